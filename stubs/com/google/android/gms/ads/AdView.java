@@ -19,4 +19,10 @@ public class AdView extends View {
     /** Does nothing: no ad is ever loaded. */
     public void loadAd(AdRequest request) {
     }
+
+    /** With no ad it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
