@@ -334,7 +334,7 @@ public class MainActivityISD extends AppCompatActivity {
 		list2.add(new Customer("COLOMBIA", "57", "C"));
 		list2.add(new Customer("COMOROS", "269", "C"));
 		list2.add(new Customer("CONGO", "242", "C"));
-		list2.add(new Customer("CONGO, THE DEMOCRATIC REPUBLIC OF THE", "242", "C"));
+		list2.add(new Customer("CONGO, THE DEMOCRATIC REPUBLIC OF THE", "243", "C"));
 		list2.add(new Customer("COOK ISLANDS", "682", "C"));
 		list2.add(new Customer("COSTA RICA", "506", "C"));
 		list2.add(new Customer("COTE D'IVOIRE", "225", "C"));
