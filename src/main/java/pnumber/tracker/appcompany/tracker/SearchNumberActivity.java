@@ -271,8 +271,7 @@ public class SearchNumberActivity extends AppCompatActivity {
             et_mobile_no.setError("Please enter any number.");
             focusView = et_mobile_no;
             cancel = true;
-        }
-        if (selectedCountry.equals("USA") || selectedCountry.equals("BRAZIL") || selectedCountry.equals("CANADA") || selectedCountry.equals("PAKISTAN")) {
+        } else if (selectedCountry.equals("USA") || selectedCountry.equals("BRAZIL") || selectedCountry.equals("CANADA") || selectedCountry.equals("PAKISTAN")) {
             et_mobile_no.setHint("First   3   or   10   digits.");
             if (mobile_no.length() < 0 || mobile_no.length() < 3) {
                 et_mobile_no.setError("Please   enter   atleast   3   numbers.");
