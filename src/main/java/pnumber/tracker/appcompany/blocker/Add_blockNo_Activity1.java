@@ -317,6 +317,7 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                 showInputDialog_No("Enter no");
             }
         });
+        findViewById(R.id.ll_call_logs).setOnClickListener(v -> startActivity(new Intent(ctx, GetLogs_No.class)));
 
         lin_add_block.setOnClickListener(new View.OnClickListener() {
             @Override
