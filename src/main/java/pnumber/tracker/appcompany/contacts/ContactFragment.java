@@ -120,6 +120,8 @@ public class ContactFragment extends Fragment {
             contacts_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    ContactsClass picked = is_all_contacts_list ? array_contacts.get(i) : array_contacts_search.get(i);
+                    ConformCallDialog(picked.contact_name, picked.contact_phone_no);
                 }
             });
         }

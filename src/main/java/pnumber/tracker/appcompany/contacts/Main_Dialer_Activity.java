@@ -1,0 +1,104 @@
+package pnumber.tracker.appcompany.contacts;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pnumber.tracker.appcompany.CustomTabEntity;
+import pnumber.tracker.appcompany.R;
+import pnumber.tracker.appcompany.SlidingTabLayout;
+import pnumber.tracker.appcompany.TabEntity;
+
+/**
+ * The contacts tile's screen: dial pad, contacts and call logs as three tabs over a ViewPager.
+ */
+public class Main_Dialer_Activity extends AppCompatActivity {
+    Toolbar toolbar;
+    ViewPager viewPager;
+    SlidingTabLayout tabLayout;
+
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+    final int[] tabIcons = {
+            R.drawable.tab_dialpad,
+            R.drawable.tab_contacts,
+            R.drawable.tab_call_logs};
+    final int[] selectedtabIcons = {
+            R.drawable.tab_dialpad_selected,
+            R.drawable.tab_contacts_selected,
+            R.drawable.tab_call_logs_selected};
+    private String[] str_title = new String[]{
+            "DIAL PAD",
+            "CONTACTS",
+            "CALL LOGS"};
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dial_activity_main);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+
+        View rootView = getWindow().getDecorView();
+        for (int i = 0; i < str_title.length; i++) {
+            mTabEntities.add(new TabEntity(str_title[i], selectedtabIcons[i], tabIcons[i]));
+        }
+        viewPager = (ViewPager) ViewFindUtils.find(rootView, R.id.viewpager);
+        setupViewPager(viewPager);
+
+        tabLayout = (SlidingTabLayout) ViewFindUtils.find(rootView, R.id.tabs1);
+        tabLayout.setViewPager(viewPager, mTabEntities);
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFrag(new CallDialFragment(), "DIAL PAD");
+        adapter.addFrag(new ContactFragment(), "CONTACTS");
+        adapter.addFrag(new FragmentCallLogs(), "CALL LOGS");
+        viewPager.setAdapter(adapter);
+    }
+
+    class ViewPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
+
+        public ViewPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        public Fragment getItem(int position) {
+            return this.mFragmentList.get(position);
+        }
+
+        public int getCount() {
+            return this.mFragmentList.size();
+        }
+
+        public void addFrag(Fragment fragment, String title) {
+            this.mFragmentList.add(fragment);
+            this.mFragmentTitleList.add(title);
+        }
+
+        public CharSequence getPageTitle(int position) {
+            return this.mFragmentTitleList.get(position);
+        }
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
