@@ -449,11 +449,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests all four in one system dialog; the answer arrives in onRequestPermissionsResult
+     * Requests the four, plus the call log and ending calls that the call logs and the blocker
+     * need, in one system dialog; the answer arrives in onRequestPermissionsResult
      * under PERMISSION_REQUEST_CODE.
      */
     private void requestPermission() {
-        ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.CALL_PHONE, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.ANSWER_PHONE_CALLS}, PERMISSION_REQUEST_CODE);
     }
 
     @Override

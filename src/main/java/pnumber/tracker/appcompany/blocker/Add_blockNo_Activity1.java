@@ -317,7 +317,12 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                 showInputDialog_No("Enter no");
             }
         });
-        findViewById(R.id.ll_call_logs).setOnClickListener(v -> startActivity(new Intent(ctx, GetLogs_No.class)));
+        findViewById(R.id.ll_call_logs).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ctx, GetLogs_No.class));
+            }
+        });
 
         lin_add_block.setOnClickListener(new View.OnClickListener() {
             @Override
