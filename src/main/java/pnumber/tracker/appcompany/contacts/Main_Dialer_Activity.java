@@ -2,7 +2,6 @@ package pnumber.tracker.appcompany.contacts;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -11,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import pnumber.tracker.appcompany.CustomTabEntity;
 import pnumber.tracker.appcompany.R;
@@ -60,38 +58,20 @@ public class Main_Dialer_Activity extends AppCompatActivity {
         tabLayout.setViewPager(viewPager, mTabEntities);
     }
 
+    /**
+     * Page order must match the tab titles and icons built in onCreate.
+     */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        adapter.addFrag(new CallDialFragment(), "DIAL PAD");
-        adapter.addFrag(new ContactFragment(), "CONTACTS");
-        adapter.addFrag(new FragmentCallLogs(), "CALL LOGS");
-        viewPager.setAdapter(adapter);
-    }
+        final Fragment[] pages = {new CallDialFragment(), new ContactFragment(), new FragmentCallLogs()};
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            public Fragment getItem(int position) {
+                return pages[position];
+            }
 
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        public Fragment getItem(int position) {
-            return this.mFragmentList.get(position);
-        }
-
-        public int getCount() {
-            return this.mFragmentList.size();
-        }
-
-        public void addFrag(Fragment fragment, String title) {
-            this.mFragmentList.add(fragment);
-            this.mFragmentTitleList.add(title);
-        }
-
-        public CharSequence getPageTitle(int position) {
-            return this.mFragmentTitleList.get(position);
-        }
+            public int getCount() {
+                return pages.length;
+            }
+        });
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
