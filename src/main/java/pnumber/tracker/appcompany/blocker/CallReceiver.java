@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.telecom.TelecomManager;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 
 import org.json.JSONArray;
@@ -12,8 +13,9 @@ import org.json.JSONException;
 import pnumber.tracker.appcompany.blocker.sqlite.DataHelper;
 
 /**
- * Ends a ringing call while the blocker is on (start_stop flag 1) when the number is blocked or
- * starts with a blocked pattern.
+ * Ends a ringing call while the blocker is on (start_stop flag 1) when the number is the same phone
+ * number as a blocked one, as PhoneNumberUtils.compare judges it (spaces, brackets, dashes and a
+ * country code aside), or starts with a blocked pattern.
  */
 public class CallReceiver extends BroadcastReceiver {
 
@@ -35,11 +37,15 @@ public class CallReceiver extends BroadcastReceiver {
         DataHelper data_helper = new DataHelper(context);
         try {
             data_helper.open();
-            JSONArray blocked = data_helper.getRecordSet(
-                    "SELECT id FROM black_listno_tbl_new WHERE phone_no=?", number);
+            JSONArray blocked = data_helper.getRecordSet("SELECT phone_no FROM black_listno_tbl_new");
+            for (int i = 0; i < blocked.length(); i++) {
+                if (PhoneNumberUtils.compare(number, blocked.getJSONObject(i).getString("phone_no"))) {
+                    return true;
+                }
+            }
             JSONArray patterns = data_helper.getRecordSet(
                     "SELECT id FROM patern_listno_tbl_new WHERE substr(?, 1, length(patern_no)) = patern_no", number);
-            return blocked.length() > 0 || patterns.length() > 0;
+            return patterns.length() > 0;
         } catch (JSONException e) {
             return false;
         } finally {

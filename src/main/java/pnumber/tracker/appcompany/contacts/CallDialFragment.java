@@ -614,14 +614,14 @@ public class CallDialFragment extends Fragment {
                 }
             });
 
-            // The insert intent carries no extras. The typed number, trimmed, reaches the contact
-            // editor only through MyApplication.add_contact_no, which must be set before the
-            // activity starts.
+            // The insert intent carries the typed number, trimmed and kept in
+            // MyApplication.add_contact_no, as the Insert.PHONE extra the contact editor reads.
             rel_add_to_contacts.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyApplication.add_contact_no = txt_input_text.getText().toString().trim();
                     Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, MyApplication.add_contact_no);
                     startActivity(intent);
                 }
             });

@@ -40,6 +40,7 @@ public class CallReceiverTest {
     @Before
     public void blockNumberAndPattern() {
         Add_blockNo_Activity1Test.sql("insert into black_listno_tbl_new(id, phone_no, name) values(NULL, '5551234', '')");
+        Add_blockNo_Activity1Test.sql("insert into black_listno_tbl_new(id, phone_no, name) values(NULL, '+44 20 7946 0099', '')");
         Add_blockNo_Activity1Test.sql("insert into patern_listno_tbl_new(id, patern_no, name) values(NULL, '140', '')");
     }
 
@@ -56,6 +57,11 @@ public class CallReceiverTest {
     @Test
     public void ringingBlockedNumberIsEnded() {
         assertEquals(1, endedFor(TelephonyManager.EXTRA_STATE_RINGING, "5551234"));
+    }
+
+    @Test
+    public void ringingNumberIsEndedWhenItIsABlockedNumberWrittenAnotherWay() {
+        assertEquals(1, endedFor(TelephonyManager.EXTRA_STATE_RINGING, "+442079460099"));
     }
 
     @Test

@@ -97,5 +97,6 @@ public class CallDialFragmentTest {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(ContactsContract.Contacts.CONTENT_URI, insert.getData());
         assertEquals("12", MyApplication.add_contact_no);
+        assertEquals("12", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
     }
 }
