@@ -3,7 +3,6 @@ package pnumber.tracker.appcompany.tracker;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.widget.ListView;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pnumber.tracker.appcompany.R;
+import pnumber.tracker.appcompany.contacts.DeviceProvider;
 import pnumber.tracker.appcompany.tracker.sqlite.SQLiteAdapterContent;
 
 import static android.os.Looper.getMainLooper;
@@ -36,7 +36,7 @@ public class IncomingCallReceiverTest {
         app = RuntimeEnvironment.getApplication();
         // As MainActivity does on every start.
         new SQLiteAdapterContent(app);
-        Robolectric.setupContentProvider(ContactsTestProvider.class, ContactsContract.AUTHORITY);
+        DeviceProvider.contacts("Asha Rao", "+919810012345");
     }
 
     private void ring(String number) {

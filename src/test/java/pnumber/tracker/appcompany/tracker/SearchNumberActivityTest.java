@@ -3,7 +3,6 @@ package pnumber.tracker.appcompany.tracker;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import pnumber.tracker.appcompany.R;
+import pnumber.tracker.appcompany.contacts.DeviceProvider;
 import pnumber.tracker.appcompany.tracker.sqlite.SQLiteAdapterContent;
 
 import static android.os.Looper.getMainLooper;
@@ -57,7 +57,7 @@ public class SearchNumberActivityTest {
     public void setUp() throws Exception {
         // As MainActivity does on every start.
         new SQLiteAdapterContent(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(ContactsTestProvider.class, ContactsContract.AUTHORITY);
+        DeviceProvider.contacts("Asha Rao", "9810012345");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(SearchNumberActivity.class).setup().get();
     }
