@@ -482,7 +482,7 @@ public class MainActivityISD extends AppCompatActivity {
 
 		list2.add(new Customer("REUNION", "262", "R"));
 		list2.add(new Customer("ROMANIA", "40", "R"));
-		list2.add(new Customer("RUSSIAN FEDERATION", "70", "R"));
+		list2.add(new Customer("RUSSIAN FEDERATION", "7", "R"));
 		list2.add(new Customer("RWANDA", "250", "R"));
 
 		list2.add(new Customer("SAINT HELENA", "290", "S"));
@@ -490,7 +490,7 @@ public class MainActivityISD extends AppCompatActivity {
 		list2.add(new Customer("SAINT LUCIA", "1758", "S"));
 		list2.add(new Customer("SAINT PIERRE AND MIQUELON", "508", "S"));
 		list2.add(new Customer("SAINT VINCENT AND THE GRENADINES", "1784", "S"));
-		list2.add(new Customer("SAMOA", "684", "S"));
+		list2.add(new Customer("SAMOA", "685", "S"));
 		list2.add(new Customer("SAN MARINO", "378", "S"));
 		list2.add(new Customer("SAO TOME AND PRINCIPE", "239", "S"));
 		list2.add(new Customer("SAUDI ARABIA", "966", "S"));
@@ -531,7 +531,7 @@ public class MainActivityISD extends AppCompatActivity {
 		list2.add(new Customer("TRINIDAD AND TOBAGO", "1868", "T"));
 		list2.add(new Customer("TUNISIA", "216", "T"));
 		list2.add(new Customer("TURKEY", "90", "T"));
-		list2.add(new Customer("TURKMENISTAN", "7370", "T"));
+		list2.add(new Customer("TURKMENISTAN", "993", "T"));
 		list2.add(new Customer("TURKS AND CAICOS ISLANDS", "1649", "T"));
 		list2.add(new Customer("TUVALU", "688", "T"));
 

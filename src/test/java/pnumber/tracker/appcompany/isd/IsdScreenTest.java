@@ -71,6 +71,14 @@ public class IsdScreenTest {
     }
 
     @Test
+    public void countriesShowTheirOwnDialingCodes() {
+        List<String> countries = shownCountries();
+        assertEquals("7", row(countries.indexOf("RUSSIAN FEDERATION"), R.id.isd_code));
+        assertEquals("993", row(countries.indexOf("TURKMENISTAN"), R.id.isd_code));
+        assertEquals("685", row(countries.indexOf("SAMOA"), R.id.isd_code));
+    }
+
+    @Test
     public void searchNarrowsByNameOrCodeIgnoringCaseAndClearingBringsAllBack() {
         type("ind");
         assertEquals(Arrays.asList("BRITISH INDIAN OCEAN TERRITORY", "INDIA", "INDONESIA"), shownCountries());
