@@ -91,13 +91,13 @@ public class DeviceFragment extends Fragment {
         }
 
         if(buildVersion==11){
-            osInstall.setText( "Ice Cream Sandwich");
+            osInstall.setText( "Honeycomb");
         }
         if(buildVersion==12){
-            osInstall.setText( "Ice Cream Sandwich");
+            osInstall.setText( "Honeycomb");
         }
         if(buildVersion==13){
-            osInstall.setText("Ice Cream Sandwich" );
+            osInstall.setText("Honeycomb" );
         }
         if(buildVersion==14){
             osInstall.setText( "Ice Cream Sandwich");

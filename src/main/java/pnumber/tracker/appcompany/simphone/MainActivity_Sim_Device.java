@@ -357,7 +357,6 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
     @Override
 
     public void onBackPressed() {
-        super.onBackPressed();
         progressDialog.showProgress(MainActivity_Sim_Device.this, "Please Wait.Loading Ads", false);
 
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
