@@ -63,6 +63,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
                 // User's consent status failed to update.
+                Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_SHORT).show();
             }
         });
     }

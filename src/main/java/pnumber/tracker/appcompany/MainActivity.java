@@ -433,15 +433,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true if any one of the four permissions is granted, so onCreate requests them only
-     * when all four are missing.
+     * Returns true only if all four permissions are granted, so onCreate requests them while any
+     * one is missing.
      */
     private boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.READ_CONTACTS);
         int result1 = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE);
         int result2 = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.READ_PHONE_STATE);
         int result3 = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        if (result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED || result2 == PackageManager.PERMISSION_GRANTED || result3 == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED && result3 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;

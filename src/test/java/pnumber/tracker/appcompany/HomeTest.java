@@ -54,6 +54,14 @@ public class HomeTest {
     }
 
     @Test
+    public void startAsksAgainWhileOnlySomeOfThePermissionsAreGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Arrays.asList(shadowOf(restarted).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CALL_PHONE));
+    }
+
+    @Test
     public void eachTileOpensItsScreenWhenNoAdIsLoaded() {
         int[] tiles = {R.id.lin_ISD, R.id.lin_contacts, R.id.lin_sim_device, R.id.lin_blocker, R.id.lin_tracker, R.id.lin_setting};
         Class<?>[] screens = {MainActivityISD.class, Main_Dialer_Activity.class, MainActivity_Sim_Device.class,
