@@ -862,12 +862,12 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                     // A rename updates both the blocked row and any missed_listno_tbl rows for the
                     // same number, so both places show the new name.
                     String updateQuery = "UPDATE black_listno_tbl_new SET name = " + DatabaseUtils.sqlEscapeString(etv_no.getText().toString()) + " WHERE ID = " + id;
-                    String updateQueryMissedCall = "UPDATE missed_listno_tbl SET name = " + DatabaseUtils.sqlEscapeString(etv_no.getText().toString()) + " WHERE no = " + no;
+                    String updateQueryMissedCall = "UPDATE missed_listno_tbl SET name = " + DatabaseUtils.sqlEscapeString(etv_no.getText().toString()) + " WHERE no = ?";
                     Log.e("update query no", updateQuery);
                     Log.e("update query no", updateQueryMissedCall);
                     data_helper.open();
                     data_helper.executeQuery(updateQuery);
-                    data_helper.executeQuery(updateQueryMissedCall);
+                    data_helper.executeQuery(updateQueryMissedCall, no);
                     data_helper.CloseDb();
                     get_blacklistedno_new();
                     get_blacklistedno_pattern();
@@ -914,12 +914,13 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     String updateQuery = "UPDATE patern_listno_tbl_new SET name = " + DatabaseUtils.sqlEscapeString(etv_no.getText().toString()) + " WHERE ID = " + id;
-                    String updateQueryMissedCall = "UPDATE missed_listno_tbl SET name = " + DatabaseUtils.sqlEscapeString(etv_no.getText().toString()) + " WHERE ID = " + no;
+                    // Missed calls from numbers that start with the pattern take the new name too.
+                    String updateQueryMissedCall = "UPDATE missed_listno_tbl SET name = " + DatabaseUtils.sqlEscapeString(etv_no.getText().toString()) + " WHERE substr(no, 1, length(?)) = ?";
                     Log.e("update query patern", updateQuery);
                     Log.e("update query patern", updateQueryMissedCall);
                     data_helper.open();
                     data_helper.executeQuery(updateQuery);
-                    data_helper.executeQuery(updateQueryMissedCall);
+                    data_helper.executeQuery(updateQueryMissedCall, no, no);
                     data_helper.CloseDb();
                     get_blacklistedno_new();
                     get_blacklistedno_pattern();

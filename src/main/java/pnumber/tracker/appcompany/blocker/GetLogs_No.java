@@ -17,6 +17,7 @@ import android.provider.CallLog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
+import android.telephony.PhoneNumberUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -70,7 +71,7 @@ public class GetLogs_No extends AppCompatActivity {
     private ArrayList<HashMap<String, Object>> list_temp;
     int count_var = 0;
     ListViewAdapter adapter;
-    boolean[] itemChecked;
+    boolean[] itemChecked = new boolean[0];
     LinearLayout lin_block_add;
     ListView listView;
     LinearLayout progressView;
@@ -191,7 +192,7 @@ public class GetLogs_No extends AppCompatActivity {
         progressView = (LinearLayout) findViewById(R.id.progressView);
         data_helper = new DataHelper(ctx);
         // The adapter and itemChecked are created only in MyTask.onPostExecute, after the call log
-        // has been read.
+        // has been read; until then itemChecked is empty, so Add stores nothing and closes.
         new MyTask().execute();//get all call history on background
         lin_block_add.setOnClickListener(new View.OnClickListener() {
             HashMap<String, Object> map;
@@ -276,12 +277,13 @@ public class GetLogs_No extends AppCompatActivity {
         {
             // Runs on MyTask's background thread. Builds list_temp with one map per distinct
             // number, in the provider's default order.
+            Cursor cursor = null;
             try {
 
                 list_temp = new ArrayList<HashMap<String, Object>>();
 
                 // The null projection, selection and sort order return every column of every call.
-                Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, null);
+                cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, null);
 
                 // An empty log, or a null cursor, makes the first read throw. The catch below then
                 // leaves list_temp empty and the list shows no rows.
@@ -325,8 +327,7 @@ public class GetLogs_No extends AppCompatActivity {
                         map.put(duration, cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                         map.put(isRead, cursor.getLong(cursor.getColumnIndex(CallLog.Calls.IS_READ)));
 
-                        // For a type other than these three, callType keeps the value from an
-                        // earlier row, or null when no earlier row set it.
+                        // A type other than these three is stored as "", which shows no icon.
                         int status = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
                         switch (status) {
                             case CallLog.Calls.INCOMING_TYPE:
@@ -338,6 +339,8 @@ public class GetLogs_No extends AppCompatActivity {
                             case CallLog.Calls.MISSED_TYPE:
                                 callType = "Missed";
                                 break;
+                            default:
+                                callType = "";
                         }
                         map.put(type, callType);
                         mCallHostory.add(map);
@@ -384,6 +387,8 @@ public class GetLogs_No extends AppCompatActivity {
                                 case CallLog.Calls.MISSED_TYPE:
                                     callType = "Missed";
                                     break;
+                                default:
+                                    callType = "";
                             }
                             map.put(type, callType);
                             mCallHostory.add(map);
@@ -398,6 +403,10 @@ public class GetLogs_No extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         }
@@ -407,13 +416,13 @@ public class GetLogs_No extends AppCompatActivity {
     //*****************************checks whether the number is already in the list **********************//*
 
     public boolean demotest(String el) {
-        // The match is by substring of the already listed number. With "+15551234" listed,
-        // "5551234" is treated as present, but the reverse is not.
+        // The platform's phone-number compare is used, so "+15551234" and "5551234" count as one
+        // number, while a shorter number that only appears inside a listed one does not.
         Iterator<String> itr = list_phoneno.iterator();
         while (itr.hasNext()) {
             String test = itr.next();
             /*****if condition to match results *******/
-            if (test.trim().contains(el)) {
+            if (PhoneNumberUtils.compare(test.trim(), el)) {
                 return true;
             }
         }
@@ -435,7 +444,6 @@ public class GetLogs_No extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd == null) {
             finish();
         } else {

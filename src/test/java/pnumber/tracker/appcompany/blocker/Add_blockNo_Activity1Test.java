@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,14 @@ public class Add_blockNo_Activity1Test {
         helper.open();
         helper.executeQuery(sql);
         helper.CloseDb();
+    }
+
+    private static String missedCalls() throws JSONException {
+        DataHelper helper = new DataHelper(RuntimeEnvironment.getApplication());
+        helper.open();
+        String rows = helper.getRecordSet("SELECT id, name FROM missed_listno_tbl ORDER BY id DESC").toString();
+        helper.CloseDb();
+        return rows;
     }
 
     private static Dialog addByHand(Add_blockNo_Activity1 activity, String no, String note) {
@@ -132,8 +141,10 @@ public class Add_blockNo_Activity1Test {
     }
 
     @Test
-    public void tappingAPatternOffersRenameAndDelete() {
+    public void tappingAPatternOffersRenameAndDelete() throws JSONException {
         sql("insert into patern_listno_tbl_new(id, patern_no, name) values(NULL, '140', '')");
+        sql("insert into missed_listno_tbl(id, no, name) values(140, '5550000', '')");
+        sql("insert into missed_listno_tbl(id, no, name) values(2, '1401234', '')");
         Add_blockNo_Activity1 activity = Robolectric.buildActivity(Add_blockNo_Activity1.class).setup().get();
         ListView list = activity.findViewById(R.id.list);
         assertEquals(List.of("Number starts with: 140 / 140"), rows(activity));
@@ -144,6 +155,8 @@ public class Add_blockNo_Activity1Test {
         ((EditText) edit.findViewById(R.id.etv_no)).setText("Telemarketing");
         edit.findViewById(R.id.ok_btn).performClick();
         assertEquals(List.of("Telemarketing / 140"), rows(activity));
+
+        assertEquals("[{\"id\":\"140\",\"name\":\"\"},{\"id\":\"2\",\"name\":\"Telemarketing\"}]", missedCalls());
 
         tapRow(list);
         clickInLatestDialog(R.id.txt_del);

@@ -136,6 +136,18 @@ public class BlockFromDeviceTest {
     }
 
     @Test
+    public void addWhileTheCallLogIsStillLoadingClosesWithNothingBlocked() {
+        ActivityController<Add_blockNo_Activity1> blocker = Robolectric.buildActivity(Add_blockNo_Activity1.class).setup();
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        GetLogs_No logs = open(blocker, R.id.ll_call_logs, GetLogs_No.class);
+        logs.findViewById(R.id.lin_block_add).performClick();
+
+        assertTrue(logs.isFinishing());
+        blocker.pause().resume();
+        assertEquals(List.of(), Add_blockNo_Activity1Test.rows(blocker.get()));
+    }
+
+    @Test
     public void anUntickedCallLogRowIsNotBlocked() {
         ActivityController<Add_blockNo_Activity1> blocker = Robolectric.buildActivity(Add_blockNo_Activity1.class).setup();
         GetLogs_No logs = callLog(blocker,

@@ -47,6 +47,10 @@ public class DataHelper extends SQLiteOpenHelper {
         db.execSQL(sql);
     }
 
+    public void executeQuery(String sql, Object... args) {
+        db.execSQL(sql, args);
+    }
+
     public JSONArray getRecordSet(String sql) throws JSONException {
         return getRecordSet(sql, (String[]) null);
     }
