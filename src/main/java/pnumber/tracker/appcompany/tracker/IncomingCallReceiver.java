@@ -47,6 +47,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 	ArrayList<MobileNoFinderData> array_search;
 	String search_no;
 	Thread thread;
+	CountDownTimer toast_timer;
 	String latitude, longitude;
 
 
@@ -128,6 +129,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 
 			contact_name = "";
+		} finally {
+			sqlite_adapter.close();
 		}
 	}
 
@@ -157,9 +160,10 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
 		custom_toast = new Toast(mContext);
 
-		// Close cancels the toast that is currently showing.
+		// Close cancels the toast that is currently showing and the timer that would show it again.
 		LinearLayout llClose = toast_layout.findViewById(R.id.ll_close);
 		llClose.setOnClickListener(view -> {
+			toast_timer.cancel();
 			custom_toast.cancel();
 		});
 
@@ -291,7 +295,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 			else
 			{
 				toast_layout.setVisibility(View.GONE);
-				Toast.makeText(mContext, "Phone number not found", Toast.LENGTH_SHORT).show();
+				if (incoming_calls)
+					Toast.makeText(mContext, "Phone number not found", Toast.LENGTH_SHORT).show();
 			}
 
 		}catch (Exception e) {
@@ -303,7 +308,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 		try {
 			// With 3000 ms and a 2000 ms interval, the toast is shown once at start and again on
 			// finish, about 3000 ms later.
-			new ToastCountDownTimer(toast_show_time, 2000).start();
+			toast_timer = new ToastCountDownTimer(toast_show_time, 2000).start();
 		} catch (Exception e) {
 		}
 	}

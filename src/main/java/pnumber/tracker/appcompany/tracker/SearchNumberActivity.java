@@ -147,10 +147,11 @@ public class SearchNumberActivity extends AppCompatActivity {
         toolbar_text = findViewById(R.id.toolbar_text);
         toolbar_text.setTypeface(custom);
 
-        // Static reference so other classes can reach this running activity.
+        // Static reference so other classes can reach this running activity; cleared in onDestroy.
         search_number_activity = SearchNumberActivity.this;
 
-        // Opened for reading once per activity; every search runs on this adapter.
+        // Opened for reading once per activity; every search runs on this adapter. Closed in
+        // onDestroy.
         sqlite_adapter = new SQLiteAdapter(this);
         sqlite_adapter.openToRead();
 
@@ -180,8 +181,8 @@ public class SearchNumberActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The coordinates are only set by a search that matched a row with location data,
-                // so the map needs a prior search.
-                if (latitude != null && longitude != null) {
+                // so the map needs a prior search; a row whose coordinates are empty has none.
+                if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                     if (isOnline()) {
                         Intent mapintent = new Intent(SearchNumberActivity.this, IndiaMapActivity.class);
                         // The extra keys are kept as spelled here; the receiving screen has to
@@ -391,7 +392,8 @@ public class SearchNumberActivity extends AppCompatActivity {
                         Geocoder geocoder = new Geocoder(SearchNumberActivity.this, Locale.getDefault());
                         try {
                             // Asks for at most one address at the stored coordinates, which are
-                            // parsed from the strings read from the database.
+                            // parsed from the strings read from the database. A row without
+                            // coordinates fails to parse and leaves the address as it was.
                             List<Address> listAddresses = geocoder.getFromLocation(Double.valueOf(latitude),
                                     Double.valueOf(longitude), 1);
                             if (null != listAddresses && listAddresses.size() > 0) {
@@ -405,7 +407,7 @@ public class SearchNumberActivity extends AppCompatActivity {
                                 txtadd.setText(address_complate);
                             }
 
-                        } catch (IOException e1) {
+                        } catch (IOException | NumberFormatException | NullPointerException e1) {
                             e1.printStackTrace();
 
                         }
@@ -443,9 +445,11 @@ public class SearchNumberActivity extends AppCompatActivity {
         public String doInBackground(String... param) {
             try {
                 // Cleared first so that an empty result, or an exception part-way through, leaves
-                // the names empty rather than showing the previous search.
+                // the names and coordinates empty rather than showing the previous search.
                 operator_name = "";
                 state_name = "";
+                latitude = null;
+                longitude = null;
                 Cursor cur = sqlite_adapter.GetSearchResultByMobileno(search_no);
                 // Hands the cursor's lifecycle to the activity, which is why it is not closed
                 // here.
@@ -453,9 +457,7 @@ public class SearchNumberActivity extends AppCompatActivity {
                 if (cur.moveToFirst()) {
                     do {
                         // Each matching row overwrites these fields, so when several rows match
-                        // the prefix, the values of the last row are the ones shown. Latitude and
-                        // longitude are not reset before the query, so a search with no match
-                        // keeps the coordinates from the previous one.
+                        // the prefix, the values of the last row are the ones shown.
                         mono = cur.getInt(cur.getColumnIndex("mobilenumber"));
                         operator_name = cur.getString(cur.getColumnIndex("operatorname"));
                         state_name = cur.getString(cur.getColumnIndex("statename"));
@@ -534,14 +536,21 @@ public class SearchNumberActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         progressDialog.showProgress(this, "Please Wait.Loading Ads", false);
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
             progressDialog.hideProgress();
+            super.onBackPressed();
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sqlite_adapter.close();
+        search_number_activity = null;
     }
 
     /**

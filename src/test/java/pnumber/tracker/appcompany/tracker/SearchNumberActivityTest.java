@@ -1,6 +1,8 @@
 package pnumber.tracker.appcompany.tracker;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
@@ -28,6 +30,7 @@ import java.util.Locale;
 
 import pnumber.tracker.appcompany.R;
 import pnumber.tracker.appcompany.contacts.DeviceProvider;
+import pnumber.tracker.appcompany.tracker.sqlite.SQLiteAdapter;
 import pnumber.tracker.appcompany.tracker.sqlite.SQLiteAdapterContent;
 
 import static android.os.Looper.getMainLooper;
@@ -134,6 +137,21 @@ public class SearchNumberActivityTest {
         IndiaMapActivity map = Robolectric.buildActivity(IndiaMapActivity.class, intent).setup().get();
         TextView mapView = (TextView) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         assertEquals("Marker 19.08,72.88\nCamera 19.08,72.88 zoom 5.0", mapView.getText().toString());
+    }
+
+    @Test
+    public void rowsWithoutCoordinatesShowTheirNamesAndNoMap() {
+        SQLiteDatabase db = activity.openOrCreateDatabase(SQLiteAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        db.execSQL("INSERT INTO number_series VALUES (9998, 'Jio', 'Delhi', 0, NULL, NULL)");
+        db.execSQL("INSERT INTO number_series VALUES (9999, 'Jio', 'Mumbai', 0, '', '')");
+        db.close();
+        for (String number : new String[]{"9998012345", "9999012345"}) {
+            search("INDIA", number);
+            assertEquals("Jio", text(R.id.callsearch_txt_operator_name));
+            activity.findViewById(R.id.btnmap).performClick();
+            assertEquals(number, "Latitude and Longitude Not Found....", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -30,6 +30,13 @@ public class SQLiteAdapter {
                 null, SQLiteDatabase.OPEN_READONLY);
     }
 
+    /** Closes what openToRead opened; does nothing when it did not open. */
+    public void close() {
+        if (sqLiteDatabase != null) {
+            sqLiteDatabase.close();
+        }
+    }
+
     public Cursor GetSearchResultByMobileno(String prefix) {
         return sqLiteDatabase.query(TABLE_NAME, null, "mobilenumber = ?", new String[]{prefix},
                 null, null, null);
