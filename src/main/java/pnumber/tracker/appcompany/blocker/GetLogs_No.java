@@ -445,6 +445,7 @@ public class GetLogs_No extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (mInterstitialAd == null) {
+            super.onBackPressed();
             finish();
         } else {
             // The interstitial is shown only when one has finished loading; otherwise the screen
@@ -452,6 +453,7 @@ public class GetLogs_No extends AppCompatActivity {
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             } else {
+                super.onBackPressed();
                 finish();
             }
         }

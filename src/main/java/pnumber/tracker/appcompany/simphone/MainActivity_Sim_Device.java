@@ -364,6 +364,7 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
 
         } else {
             progressDialog.hideProgress();
+            super.onBackPressed();
             finish();
         }
 

@@ -389,11 +389,12 @@ public class SearchNumberActivity extends AppCompatActivity {
                         txt_country_name.setText(selectedCountry);
 
                         // get address by Geocoder
+                        txtadd.setText("");
                         Geocoder geocoder = new Geocoder(SearchNumberActivity.this, Locale.getDefault());
                         try {
                             // Asks for at most one address at the stored coordinates, which are
                             // parsed from the strings read from the database. A row without
-                            // coordinates fails to parse and leaves the address as it was.
+                            // coordinates fails to parse and leaves the address empty.
                             List<Address> listAddresses = geocoder.getFromLocation(Double.valueOf(latitude),
                                     Double.valueOf(longitude), 1);
                             if (null != listAddresses && listAddresses.size() > 0) {

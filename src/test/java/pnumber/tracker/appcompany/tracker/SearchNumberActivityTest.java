@@ -146,8 +146,10 @@ public class SearchNumberActivityTest {
         db.execSQL("INSERT INTO number_series VALUES (9999, 'Jio', 'Mumbai', 0, '', '')");
         db.close();
         for (String number : new String[]{"9998012345", "9999012345"}) {
+            search("INDIA", "9810012345");
             search("INDIA", number);
             assertEquals("Jio", text(R.id.callsearch_txt_operator_name));
+            assertEquals("", text(R.id.txtadd));
             activity.findViewById(R.id.btnmap).performClick();
             assertEquals(number, "Latitude and Longitude Not Found....", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(activity).getNextStartedActivity());
