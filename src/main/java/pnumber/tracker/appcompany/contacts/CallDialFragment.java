@@ -124,6 +124,16 @@ public class CallDialFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view makes a pool of its own in setview, so this one is released with its view.
+        if (sound_pool != null) {
+            sound_pool.release();
+            sound_pool = null;
+        }
+    }
+
     private void setview() {
         // All setup shares this one try. If any step throws, every later step and listener binding
         // is skipped, and the exception is only printed.
@@ -184,8 +194,8 @@ public class CallDialFragment extends Fragment {
             user_image = BitmapFactory.decodeResource(getResources(), R.drawable.user);
 
             // Contacts are read on a background thread. array_contacts and
-            // MyApplication.array_contacts are filled only as that task runs and finishes, not by
-            // the time this line returns.
+            // MyApplication.array_contacts are set only when that task finishes, not by the time
+            // this line returns.
             get_contacts_task = new GetContactsTask();
             get_contacts_task.execute();
 
@@ -219,17 +229,6 @@ public class CallDialFragment extends Fragment {
                     is_button_sound = true;
                 }
             });
-
-            // Orders by contact_name using String.compareTo. This is case-sensitive, so for
-            // example "Zed" sorts before "adam". Names are non-null here because GetContactsTask
-            // trims each name before adding it.
-            if(array_contacts.size() > 0) {
-                Collections.sort(array_contacts, new Comparator<ContactsClass>() {
-                    public int compare(ContactsClass one, ContactsClass other) {
-                        return one.contact_name.compareTo(other.contact_name);
-                    }
-                });
-            }
 
             // Key handler. The same pattern is repeated for 2 to 9, *, 0 and #. The empty and
             // non-empty branches give the same result: "" becomes "1", and "55" becomes "551".
@@ -589,7 +588,7 @@ public class CallDialFragment extends Fragment {
                             Intent callIntent = new Intent(
                                     Intent.ACTION_CALL,
                                     Uri.parse("tel:"
-                                            + txt_input_text.getText()));
+                                            + Uri.encode(txt_input_text.getText().toString())));
                             startActivity(callIntent);
                             txt_input_text.setText("");
                             txt_input_text.setSelection(txt_input_text.getText().length());
@@ -710,12 +709,18 @@ public class CallDialFragment extends Fragment {
     }
 
     /**
-     * Loads every phone row from the contacts provider into array_contacts. The provider returns
-     * one row per phone number, so a contact with two numbers appears twice. When done, the loaded
-     * list is published as MyApplication.array_contacts. onPostExecute adds no UI update, so no
-     * adapter is refreshed from here.
+     * Loads every phone row from the contacts provider into a list of its own. The provider
+     * returns one row per phone number, so a contact with two numbers appears twice. When done, the
+     * loaded list is published as MyApplication.array_contacts, and onPostExecute makes it
+     * array_contacts on the UI thread and sorts it. No adapter is refreshed from here.
      */
     public class GetContactsTask extends AsyncTask<String, Void, String> {
+        // Taken on the UI thread when the task is made, since getActivity() is null once the
+        // fragment is detached.
+        Activity activity = getActivity();
+        // A new list for each run, so running the task again does not duplicate entries, and no
+        // list the UI thread reads is changed from the background thread.
+        ArrayList<ContactsClass> loaded_contacts = new ArrayList<ContactsClass>();
 
         @Override
         protected void onPreExecute() {
@@ -725,12 +730,9 @@ public class CallDialFragment extends Fragment {
         @Override
         public String doInBackground(String... strings) {
 
-            // Starts from an empty list, so running the task again does not duplicate entries.
-            array_contacts.clear();
-
             // A null projection returns all columns. The columns used below are looked up by name
             // from that result.
-            contacts = getActivity().getContentResolver().query(
+            contacts = activity.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     null, null, null);
 
@@ -751,7 +753,7 @@ public class CallDialFragment extends Fragment {
                 Bitmap bmp = null;
                 if (imageUri != null) {
                     try {
-                        bmp = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(),Uri.parse(imageUri));
+                        bmp = MediaStore.Images.Media.getBitmap(activity.getContentResolver(),Uri.parse(imageUri));
                     } catch (FileNotFoundException e) {
                         try {
                             e.printStackTrace();
@@ -773,24 +775,35 @@ public class CallDialFragment extends Fragment {
                 }
 
                 contacts_data = new ContactsClass();
-                // Values are stored trimmed. The search and the list click trim them again.
+                // Values are stored trimmed. The search and the list click trim them again. A
+                // phone with no display name gets an empty name.
                 contacts_data.contact_id = contactId.trim();
-                contacts_data.contact_name = name.trim();
+                contacts_data.contact_name = name == null ? "" : name.trim();
                 contacts_data.contact_phone_no = phonenumber.trim();
                 contacts_data.contact_image = bmp;
-                array_contacts.add(contacts_data);
+                loaded_contacts.add(contacts_data);
             }
             // Closed only after the loop has read every row.
             contacts.close();
-            // This publishes the same instance as array_contacts, not a copy. The next run's
-            // clear() empties it for other readers until the rows are read again.
-            MyApplication.array_contacts = array_contacts;
+            // This publishes the same instance that becomes array_contacts, not a copy.
+            MyApplication.array_contacts = loaded_contacts;
             return null;
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            array_contacts = loaded_contacts;
+            // Orders by contact_name using String.compareTo. This is case-sensitive, so for
+            // example "Zed" sorts before "adam". Names are non-null here because GetContactsTask
+            // stores each name trimmed, or empty when there is none.
+            if(array_contacts.size() > 0) {
+                Collections.sort(array_contacts, new Comparator<ContactsClass>() {
+                    public int compare(ContactsClass one, ContactsClass other) {
+                        return one.contact_name.compareTo(other.contact_name);
+                    }
+                });
+            }
         }
     }
 
@@ -824,7 +837,7 @@ public class CallDialFragment extends Fragment {
                     // This is the same action string as Intent.ACTION_CALL, so it carries the same
                     // CALL_PHONE requirement. The dialog is dismissed whether starting the call
                     // succeeds or throws.
-                    getActivity().startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone_number)));
+                    getActivity().startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + Uri.encode(phone_number))));
                     conform_dialog.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();

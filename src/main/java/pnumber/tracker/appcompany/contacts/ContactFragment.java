@@ -191,6 +191,9 @@ public class ContactFragment extends Fragment {
             switch (msg.what) {
                 case 0:
                     Log.e(TAG, "All Download Succeeed...");
+                    // The loaded list is handed over here, on this thread, so a list an adapter
+                    // shows is never changed from the background thread.
+                    array_contacts = (ArrayList<ContactsClass>) msg.obj;
                     if (array_contacts.size() > 0) {
                         // String.compareTo is case-sensitive, so uppercase names sort before
                         // lowercase ones: "Zed" comes before "adam".
@@ -228,6 +231,10 @@ public class ContactFragment extends Fragment {
      * through data_handler, and onPreExecute and onPostExecute do nothing.
      */
     public class GetContactsTask extends AsyncTask<String,Void, String> {
+        // Taken on the UI thread when the task is made, since getActivity() is null once the
+        // fragment is detached.
+        Activity activity = getActivity();
+
         @Override
         protected void onPreExecute() {
         }
@@ -235,10 +242,10 @@ public class ContactFragment extends Fragment {
         @Override
         public String doInBackground(String... params) {
             Bitmap img;
-            array_contacts.clear();
+            ArrayList<ContactsClass> loaded_contacts = new ArrayList<ContactsClass>();
             // A null projection returns every column of the phone data table, with no filter and
             // the provider's default order.
-            contacts = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+            contacts = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
             while (contacts.moveToNext()) {
                 String strContactId = contacts.getString(contacts.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
                 String strContactName = contacts.getString(contacts.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -249,7 +256,7 @@ public class ContactFragment extends Fragment {
                 // with the default picture.
                 if (image_uri != null) {
                     try {
-                        img = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), Uri.parse(image_uri));
+                        img = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), Uri.parse(image_uri));
                     }
                     catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -275,15 +282,16 @@ public class ContactFragment extends Fragment {
 
                 contacts_data = new ContactsClass();
                 contacts_data.contact_id = strContactId.trim();
-                contacts_data.contact_name = strContactName.trim();
+                // A phone with no display name gets an empty name.
+                contacts_data.contact_name = strContactName == null ? "" : strContactName.trim();
                 contacts_data.contact_phone_no = strContactNo.trim();
                 contacts_data.contact_image = img;
-                array_contacts.add(contacts_data);
+                loaded_contacts.add(contacts_data);
             }
             contacts.close();
-            MyApplication.array_contacts = array_contacts;
-            // Message 0 tells the handler to sort the list and show it.
-            data_handler.sendMessage(data_handler.obtainMessage(0));
+            MyApplication.array_contacts = loaded_contacts;
+            // Message 0 tells the handler to take the list, sort it and show it.
+            data_handler.sendMessage(data_handler.obtainMessage(0, loaded_contacts));
             return null;
         }
 
@@ -321,7 +329,7 @@ public class ContactFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numbers)));
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(numbers))));
                     conform_dialog.dismiss();
                 }
                 catch (Exception e) {

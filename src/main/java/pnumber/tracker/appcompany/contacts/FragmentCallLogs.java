@@ -109,7 +109,7 @@ public class FragmentCallLogs extends Fragment {
                         // captured at long-press time.
                         final String MobileNumber = CallLogListAdapter.contactList.get(position);
                         try {
-                            getActivity().startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + MobileNumber)));
+                            getActivity().startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(MobileNumber))));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -26,11 +26,12 @@ public class ServiceAndLocationFinder {
 	/**
 	 * Returns true only when the four-digit prefix is found in the table. Exceptions are swallowed
 	 * and give false, and on false the name fields keep the values from the previous successful
-	 * call.
+	 * call, while index goes back to -1.
 	 */
 	public boolean find(String number) {
 		try {
 			result = false;
+			index = -1;
 			if (number.equals(""))
 				return false;
 			number = number.trim();

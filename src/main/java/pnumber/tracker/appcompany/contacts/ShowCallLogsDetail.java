@@ -193,8 +193,7 @@ public class ShowCallLogsDetail extends AppCompatActivity {
         String callerNum =getIntent().getExtras().getString("CONTACTNUMBER");
 
         // This cursor covers all calls with this number, newest first. It is only walked to build
-        // the totals. The list gets its own cursor further down, because this one is left at the
-        // end after the loop.
+        // the totals, and closed after the loop. The list gets its own cursor further down.
         Cursor mCallsCursor = getContentResolver().query(CallLog.Calls.CONTENT_URI,null, android.provider.CallLog.Calls.NUMBER+"=?", new String[]{callerNum}, sortOrder);
         contact_image_details.setImageBitmap(getContactsDetails(callerNum));
         if(mCallsCursor != null)
@@ -260,6 +259,7 @@ public class ShowCallLogsDetail extends AppCompatActivity {
                     numberOutgoingCalls++;
                 }
             }
+            mCallsCursor.close();
 
             // This fallback is used when there were no rows, or when the last row read has no
             // cached name.
@@ -365,7 +365,7 @@ public class ShowCallLogsDetail extends AppCompatActivity {
                 }
             }
         }
-
+        contactLookup.close();
 
 
         return photo;
@@ -373,7 +373,6 @@ public class ShowCallLogsDetail extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd == null)
         {
             finish();

@@ -9,13 +9,19 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import pnumber.tracker.appcompany.R;
 import pnumber.tracker.appcompany.blocker.MyApplication;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +93,43 @@ public class CallDialFragmentTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:12", call.getDataString());
         assertEquals("", typed());
+
+        press(R.id.dial_pad_rel_no_star, R.id.dial_pad_rel_no_1, R.id.dial_pad_rel_no_hash, R.id.dial_floating_btn_call);
+        assertEquals("*1#", shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void aNamelessContactIsFoundByNumber() {
+        open(null, "5550100");
+        press(R.id.dial_pad_rel_no_5);
+        ListView list = activity.findViewById(R.id.dial_pad_contacts_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("5550100", text(row(list, 0), R.id.contact_row_txt_phone_no));
+    }
+
+    @Test
+    public void contactsTheDialPadLoadsAreFoundInNameOrder() {
+        DeviceProvider.contacts("Bob", "5550100", "Ann", "5550111");
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        activity = Robolectric.buildActivity(Main_Dialer_Activity.class).setup().get();
+        // The dial pad's load ends; the contacts tab's is still queued behind it.
+        loads.get(0).run();
+        shadowOf(getMainLooper()).idle();
+        press(R.id.dial_pad_rel_no_5);
+        ListView list = activity.findViewById(R.id.dial_pad_contacts_listview);
+        assertEquals("Ann", text(row(list, 0), R.id.contact_row_txt_name));
+    }
+
+    @Test
+    public void contactsStillLoadingWhenTheScreenClosesDoNoHarm() {
+        DeviceProvider.contacts("Ann", "5550100");
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Robolectric.buildActivity(Main_Dialer_Activity.class).setup().pause().stop().destroy();
+        assertEquals(2, loads.size());
+        loads.forEach(Runnable::run);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +22,7 @@ import java.util.List;
 import pnumber.tracker.appcompany.R;
 import pnumber.tracker.appcompany.Util;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -62,6 +64,37 @@ public class ContactFragmentTest {
         assertEquals("Are you sure you want to call Carl ?", text(dialog.getWindow().getDecorView(), R.id.dialog_conform_txt_message));
         dialog.findViewById(R.id.dialog_conform_btn_yes).performClick();
         assertEquals("tel:333", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aNamelessContactIsListedToo() {
+        ListView list = open(null, "111", "Ann", "222").findViewById(R.id.dial_contacts_listview);
+        assertEquals(Arrays.asList("", "Ann"), names(list));
+    }
+
+    @Test
+    public void aRecycledRowShowsAnEmptyNumber() {
+        Main_Dialer_Activity activity = open("Ann", "111", "Anna", "");
+        ListView list = activity.findViewById(R.id.dial_contacts_listview);
+        assertEquals("", text(list.getAdapter().getView(1, row(list, 0), list), R.id.contact_row_txt_phone_no));
+        ((EditText) activity.findViewById(R.id.add_contact_et_name)).setText("ann");
+        assertEquals("", text(list.getAdapter().getView(1, row(list, 0), list), R.id.contact_row_txt_phone_no));
+    }
+
+    @Test
+    public void typingWhileContactsLoadStillListsThemAll() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        DeviceProvider.contacts("Bob", "222", "Ann", "111");
+        Main_Dialer_Activity activity = Robolectric.buildActivity(Main_Dialer_Activity.class).setup().get();
+        ListView list = activity.findViewById(R.id.dial_contacts_listview);
+        ((EditText) activity.findViewById(R.id.add_contact_et_name)).setText("x");
+        loads.forEach(Runnable::run);
+        // The list an adapter shows changes only with the adapter's knowledge: ListView throws
+        // at its next layout when the two counts differ.
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("Ann", "Bob"), names(list));
     }
 
     @Test

@@ -10,12 +10,17 @@ import android.provider.ContactsContract;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The device's call log and phone contacts for the tests: tables named by the provider columns the
  * app reads, queried with the app's own selection and sort order.
  */
 public class DeviceProvider extends ContentProvider {
     private final SQLiteDatabase db = SQLiteDatabase.create(null);
+    /** Every cursor a phone lookup handed out, so a test can see that each was closed. */
+    final List<Cursor> lookups = new ArrayList<>();
 
     /** Each row: number, date, duration, type, cached name. */
     public static void calls(Object[]... rows) {
@@ -26,12 +31,13 @@ public class DeviceProvider extends ContentProvider {
     }
 
     /** Name, number, name, number, ... */
-    public static void contacts(String... nameAndNumber) {
+    public static DeviceProvider contacts(String... nameAndNumber) {
         DeviceProvider p = Robolectric.setupContentProvider(DeviceProvider.class, ContactsContract.AUTHORITY);
         for (int i = 0; i < nameAndNumber.length; i += 2) {
             p.db.execSQL("insert into phones(display_name, data1) values (?, ?)",
                     new Object[]{nameAndNumber[i], nameAndNumber[i + 1]});
         }
+        return p;
     }
 
     @Override
@@ -47,7 +53,9 @@ public class DeviceProvider extends ContentProvider {
             return db.query("calls", projection, selection, args, null, null, sortOrder);
         }
         if ("phone_lookup".equals(uri.getPathSegments().get(0))) {
-            return db.query("phones", projection, "data1 = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
+            Cursor lookup = db.query("phones", projection, "data1 = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
+            lookups.add(lookup);
+            return lookup;
         }
         return db.query("phones", projection, selection, args, null, null, sortOrder);
     }

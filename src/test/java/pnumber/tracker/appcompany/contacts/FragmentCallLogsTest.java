@@ -2,6 +2,7 @@ package pnumber.tracker.appcompany.contacts;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.CallLog;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,6 +80,20 @@ public class FragmentCallLogsTest {
         dialog.findViewById(R.id.lin_sms).performClick();
         assertEquals("smsto:9810012345", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anOldNewestCallIsDatedAndEachRowClosesItsContactLookup() {
+        int day = new GregorianCalendar().get(Calendar.DATE);
+        long old = new GregorianCalendar(2020, Calendar.JANUARY, day, 9, 0).getTimeInMillis();
+        DeviceProvider.calls(new Object[]{"9810012345", old, 60, CallLog.Calls.INCOMING_TYPE, null});
+        DeviceProvider contacts = DeviceProvider.contacts("Ann", "9810012345");
+        ListView list = Dialer.open(2).findViewById(R.id.listCallLogs);
+        assertEquals(String.format("%02d Jan 2020", day), text(row(list, 0), R.id.textViewDateHeader));
+        assertFalse(contacts.lookups.isEmpty());
+        for (Cursor lookup : contacts.lookups) {
+            assertTrue(lookup.isClosed());
+        }
     }
 
     private static int iconOf(View row, int id) {

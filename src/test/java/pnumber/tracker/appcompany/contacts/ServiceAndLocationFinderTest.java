@@ -57,4 +57,11 @@ public class ServiceAndLocationFinderTest {
         assertTrue(f.isLAndLineNumber("02223456789"));
         assertFalse(f.isLAndLineNumber("123"));
     }
+
+    @Test
+    public void aFailedLookupAfterAFoundOneIsLandline() {
+        ServiceAndLocationFinder f = found("9810012345");
+        assertFalse(f.find("9999012345"));
+        assertEquals("Landline", f.getSubsciber());
+    }
 }

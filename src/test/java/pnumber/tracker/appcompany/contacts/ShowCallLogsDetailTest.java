@@ -3,6 +3,7 @@ package pnumber.tracker.appcompany.contacts;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import java.util.GregorianCalendar;
 import pnumber.tracker.appcompany.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static pnumber.tracker.appcompany.contacts.Dialer.row;
 import static pnumber.tracker.appcompany.contacts.Dialer.text;
 
@@ -59,6 +61,19 @@ public class ShowCallLogsDetailTest {
         assertEquals("Missed", text(row(list, 0), R.id.textViewCallLogDetailDuration));
         assertEquals("Cancelled", text(row(list, 1), R.id.textViewCallLogDetailDuration));
         assertEquals("2 Min 5 Sec", text(row(list, 2), R.id.textViewCallLogDetailDuration));
+    }
+
+    @Test
+    public void aRecycledRowShowsARejectedCallsOwnTimeAndNoIcon() {
+        String number = "9810012345";
+        DeviceProvider.calls(
+                new Object[]{number, at(13), 0, CallLog.Calls.MISSED_TYPE, null},
+                new Object[]{number, at(12), 0, CallLog.Calls.REJECTED_TYPE, null});
+        ListView list = open(number).findViewById(R.id.listCallLogDetail);
+        View rejected = list.getAdapter().getView(1, row(list, 0), list);
+        assertEquals(" 17 Dec 2026 12:29 PM", text(rejected, R.id.textViewCallLogDetailDateAndTime));
+        assertEquals("Cancelled", text(rejected, R.id.textViewCallLogDetailDuration));
+        assertNull(((ImageView) rejected.findViewById(R.id.imageViewCallLogDetailCallType)).getDrawable());
     }
 
     @Test

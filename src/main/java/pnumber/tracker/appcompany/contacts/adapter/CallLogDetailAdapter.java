@@ -48,8 +48,8 @@ public class CallLogDetailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Types follow CallLog.Calls: 1 incoming, 2 outgoing, 3 missed. Any other type leaves the
-	 * row's date, duration and icon unchanged.
+	 * Types follow CallLog.Calls: 1 incoming, 2 outgoing, 3 missed. Any other type, such as
+	 * rejected or blocked, shows its date and duration with no icon.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -100,7 +100,7 @@ public class CallLogDetailAdapter extends BaseAdapter {
 		if (duration_seconds > 0) {
 			duration += duration_seconds + " Sec";
 		}
-		// "0:0" marks a zero-length call. The incoming and outgoing branches below show it as
+		// "0:0" marks a zero-length call. Every branch below but the missed one shows it as
 		// "Cancelled".
 		if(duration.equalsIgnoreCase("")){
 			duration="0:0";
@@ -126,6 +126,14 @@ public class CallLogDetailAdapter extends BaseAdapter {
 			textViewDateAndTime.setText(" " + DateOrTimeString.getDateWithMonthName(dateTime)+" "+ DateOrTimeString.getTimeString(dateTime));
 			textViewDuration.setText("Missed");
 			imageViewCallType.setImageResource(R.drawable.miscallsmall);
+		}
+
+		if (type != 1 && type != 2 && type != 3) {
+			textViewDateAndTime.setText(" " + DateOrTimeString.getDateWithMonthName(dateTime)+" "+ DateOrTimeString.getTimeString(dateTime));
+			if(duration.equals("0:0"))
+				duration="Cancelled";
+			textViewDuration.setText(duration);
+			imageViewCallType.setImageDrawable(null);
 		}
 		return View;
 	}

@@ -103,22 +103,26 @@ public class CallLogListAdapter extends BaseAdapter {
 		// was filled.
 		try {
 			// The first row always shows a date header. It reads "Today" or "Yesterday" by
-			// comparing day-of-month with the current date, or otherwise shows the full date.
+			// comparing year and day-of-year with the current date, or otherwise shows the full
+			// date.
 			if (position == 0) {
 				final TextView textViewDateHeader = (TextView) currentDayViews
 						.findViewById(R.id.textViewDateHeader);
 				textViewDateHeader.setTypeface(typeface);
 				textViewDateHeader
 				.setVisibility(View.VISIBLE);
-				int todays = new GregorianCalendar().get(Calendar.DATE);
+				GregorianCalendar today = new GregorianCalendar();
+				int todays = today.get(Calendar.YEAR) * 1000 + today.get(Calendar.DAY_OF_YEAR);
+				today.add(Calendar.DATE, -1);
+				int yesterdays = today.get(Calendar.YEAR) * 1000 + today.get(Calendar.DAY_OF_YEAR);
 				GregorianCalendar cal = new GregorianCalendar();
 				cal.setTimeInMillis(dateTime);
-				int previousDays = cal.get(Calendar.DATE);
+				int previousDays = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 				
 				if (todays == previousDays) {
 					textViewDateHeader.setText("Today");
 				} else {
-					if (previousDays == (todays - 1)) {
+					if (previousDays == yesterdays) {
 						textViewDateHeader.setText("Yesterday");
 					} else {
 						textViewDateHeader.setText(DateOrTimeString
@@ -133,7 +137,7 @@ public class CallLogListAdapter extends BaseAdapter {
 				textViewDateHeader.setVisibility(View.GONE);
 				GregorianCalendar cal = new GregorianCalendar();
 				cal.setTimeInMillis(dateTime);
-				int currentDay = cal.get(Calendar.DATE);
+				int currentDay = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 				
 				// compare with the day of the previous row to decide whether a header is shown
 				cursor.moveToPosition(position - 1);
@@ -141,10 +145,9 @@ public class CallLogListAdapter extends BaseAdapter {
 						.getColumnIndex(CallLog.Calls.DATE)));
 				cal = new GregorianCalendar();
 				cal.setTimeInMillis(previousDateTime);
-				previosDate = cal.get(Calendar.DATE);
+				previosDate = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 
-				// Later rows show a header only when their day-of-month differs from the row
-				// above.
+				// Later rows show a header only when their date differs from the row above.
 				if (currentDay != previosDate) {
 					textViewDateHeader
 							.setVisibility(View.VISIBLE);
@@ -312,6 +315,7 @@ public class CallLogListAdapter extends BaseAdapter {
 			}
 
 		}
+		c.close();
 
 		return photo;
 

@@ -119,12 +119,14 @@ public class ContactAdapter extends BaseAdapter {
 
 		
 
-		// Name and number are parsed as HTML. An empty value leaves the TextView's current text
-		// unchanged.
+		// Name and number are parsed as HTML. An empty value clears the TextView, so a recycled
+		// row keeps none of the previous contact's text.
 		if (holder.txt_contact_name != null && contact_name != null
 				&& contact_name.trim().length() > 0) {
 			holder.txt_contact_name
 					.setText(Html.fromHtml(contact_name));
+		} else if (holder.txt_contact_name != null) {
+			holder.txt_contact_name.setText("");
 		}
 
 		if (holder.txt_contact_phone_no != null
@@ -132,6 +134,8 @@ public class ContactAdapter extends BaseAdapter {
 				&& contact_phone_no.trim().length() > 0) {
 			holder.txt_contact_phone_no
 					.setText(Html.fromHtml(contact_phone_no));
+		} else if (holder.txt_contact_phone_no != null) {
+			holder.txt_contact_phone_no.setText("");
 		}
 
 		holder.img_user.setImageBitmap(user_image);
@@ -145,7 +149,7 @@ public class ContactAdapter extends BaseAdapter {
 				try {
 					context.startActivity(new Intent(
 							Intent.ACTION_CALL, Uri
-									.parse("tel:" + contact_phone_no)));
+									.parse("tel:" + Uri.encode(contact_phone_no))));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -98,11 +98,14 @@ public class ContactSearchingAdapter extends BaseAdapter {
 
 		Bitmap user_image = class_data.contact_image;
 
-		// Text is parsed as HTML. An empty name or number leaves the row's existing text in place.
+		// Text is parsed as HTML. An empty name or number clears the row's text, so a recycled row
+		// keeps none of the previous contact's.
 		if (holder.txt_contact_name != null && contact_name != null
 				&& contact_name.trim().length() > 0) {
 			holder.txt_contact_name
 					.setText(Html.fromHtml(contact_name));
+		} else if (holder.txt_contact_name != null) {
+			holder.txt_contact_name.setText("");
 		}
 
 		if (holder.txt_contact_phone_no != null
@@ -110,6 +113,8 @@ public class ContactSearchingAdapter extends BaseAdapter {
 				&& contact_phone_no.trim().length() > 0) {
 			holder.txt_contact_phone_no
 					.setText(Html.fromHtml(contact_phone_no));
+		} else if (holder.txt_contact_phone_no != null) {
+			holder.txt_contact_phone_no.setText("");
 		}
 
 		// The image is always replaced, so a null contact_image clears the picture instead of
