@@ -375,6 +375,7 @@ public class ShowCallLogsDetail extends AppCompatActivity {
     public void onBackPressed() {
         if (mInterstitialAd == null)
         {
+            super.onBackPressed();
             finish();
         }
         else
@@ -382,6 +383,7 @@ public class ShowCallLogsDetail extends AppCompatActivity {
             if( mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             }else{
+                super.onBackPressed();
                 finish();
             }
         }
