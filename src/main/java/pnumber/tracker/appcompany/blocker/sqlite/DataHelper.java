@@ -43,16 +43,8 @@ public class DataHelper extends SQLiteOpenHelper {
         close();
     }
 
-    public void executeQuery(String sql) {
-        db.execSQL(sql);
-    }
-
     public void executeQuery(String sql, Object... args) {
         db.execSQL(sql, args);
-    }
-
-    public JSONArray getRecordSet(String sql) throws JSONException {
-        return getRecordSet(sql, (String[]) null);
     }
 
     /**
