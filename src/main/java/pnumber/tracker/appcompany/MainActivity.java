@@ -109,18 +109,18 @@ public class MainActivity extends AppCompatActivity {
         activity = this;
 
         Typeface type = Typeface.createFromAsset(getAssets(), "BEBAS__.ttf");
-        textview_dialpad=(TextView)findViewById(R.id.textview_dialpad);
-        textview_contactBlocked=(TextView)findViewById(R.id.textview_contactBlocked);
-        textview_callBlocker=(TextView)findViewById(R.id.textview_callBlocker);
-        textview_callLocate=(TextView)findViewById(R.id.textview_callLocate);
-        textview_callLocator=(TextView)findViewById(R.id.textview_callLocator);
+        textview_dialpad=findViewById(R.id.textview_dialpad);
+        textview_contactBlocked=findViewById(R.id.textview_contactBlocked);
+        textview_callBlocker=findViewById(R.id.textview_callBlocker);
+        textview_callLocate=findViewById(R.id.textview_callLocate);
+        textview_callLocator=findViewById(R.id.textview_callLocator);
         textview_dialpad.setTypeface(type);
         textview_contactBlocked.setTypeface(type);
         textview_callBlocker.setTypeface(type);
         textview_callLocate.setTypeface(type);
         textview_callLocator.setTypeface(type);
 
-        animtoolbar = (Toolbar)findViewById(R.id.toolbar_main);
+        animtoolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -268,12 +268,12 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        lin_contacts=(RelativeLayout)findViewById(R.id.lin_contacts);
-        lin_isd=(LinearLayout)findViewById(R.id.lin_ISD);
-        lin_sim_device=(LinearLayout)findViewById(R.id.lin_sim_device);
-        lin_blocker=(LinearLayout)findViewById(R.id.lin_blocker);
-        lin_tracker=(LinearLayout)findViewById(R.id.lin_tracker);
-        lin_setting=(LinearLayout)findViewById(R.id.lin_setting);
+        lin_contacts=findViewById(R.id.lin_contacts);
+        lin_isd=findViewById(R.id.lin_ISD);
+        lin_sim_device=findViewById(R.id.lin_sim_device);
+        lin_blocker=findViewById(R.id.lin_blocker);
+        lin_tracker=findViewById(R.id.lin_tracker);
+        lin_setting=findViewById(R.id.lin_setting);
 
         lin_isd.setOnClickListener(new View.OnClickListener() {
             @Override
