@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        spref=getSharedPreferences("pref_ads", 0);
+        spref=getSharedPreferences("pref_ads", MODE_PRIVATE);
         // Defaults to 0 (personalized) when the consent screen has never stored a value. It is
         // read only here, so a later change applies after this activity is recreated.
         ads_const=spref.getInt("ads_const", 0);
