@@ -493,14 +493,14 @@ public class MainActivity extends AppCompatActivity {
                 // ChangeConsent_Activity rewrites ads_const, but this activity keeps the copy it
                 // read in onCreate.
                 case R.id.change_consent:
-                Intent intent = new Intent(MainActivity.this, ChangeConsent_Activity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                Intent ChangeConsent_intent = new Intent(MainActivity.this, ChangeConsent_Activity.class);
+                ChangeConsent_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(ChangeConsent_intent);
                 return true;
             case R.id.Privacy_Policy:
-                Intent privacyintent = new Intent(MainActivity.this, Privacy_Policy_activity.class);
-                privacyintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(privacyintent);
+                Intent Privacy_Policy_intent = new Intent(MainActivity.this, Privacy_Policy_activity.class);
+                Privacy_Policy_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(Privacy_Policy_intent);
                 return true;
             case R.id.share:
                 // Share and rate need a network; isOnline treats a network that is still
@@ -521,10 +521,10 @@ public class MainActivity extends AppCompatActivity {
                 if (isOnline()) {
                     // NEW_TASK opens the store page in its own task rather than on top of this
                     // one.
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getPackageName()));
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    Intent rateme = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getPackageName()));
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateme);
                 } else {
                     Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
