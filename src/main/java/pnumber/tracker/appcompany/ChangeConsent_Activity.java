@@ -30,7 +30,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_consent);
-        txt_consent=(TextView)findViewById(R.id.txt_consent);
+        txt_consent=findViewById(R.id.txt_consent);
 
         // This is the same file and key MainActivity reads in onCreate, so a new choice only
         // reaches its ad requests once that activity is created again.
@@ -78,9 +78,9 @@ public class ChangeConsent_Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.consent_form);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout lin_yes=(LinearLayout)dialog.findViewById(R.id.lin_yes);
-        LinearLayout lin_no=(LinearLayout)dialog.findViewById(R.id.lin_no);
-        TextView txt_privacy = (TextView)dialog.findViewById(R.id.txt_privacy);
+        LinearLayout lin_yes=dialog.findViewById(R.id.lin_yes);
+        LinearLayout lin_no=dialog.findViewById(R.id.lin_no);
+        TextView txt_privacy = dialog.findViewById(R.id.txt_privacy);
         // Without a movement method the anchor is not followed by itself; the click listener below
         // opens the in-app policy screen instead.
         txt_privacy.setText(Html.fromHtml("<a href='https://privacy.example/privacypolicy'>Learn how our partners will collect and use data under our Privacy Policy.</a>"));
