@@ -34,7 +34,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
 
         // This is the same file and key MainActivity reads in onCreate, so a new choice only
         // reaches its ad requests once that activity is created again.
-        spref=getSharedPreferences("pref_ads", 0);
+        spref=getSharedPreferences("pref_ads", MODE_PRIVATE);
         editor=spref.edit();
 
         final String publisherId = "YOUR_ADMOB_PUBLISHER_ID";
