@@ -16,7 +16,7 @@ public class PrefManager {
     /**
      * 0 is Context.MODE_PRIVATE.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "appcompany_p_num";
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
 
