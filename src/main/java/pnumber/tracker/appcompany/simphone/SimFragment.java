@@ -41,11 +41,11 @@ public class SimFragment extends Fragment{
         String roamingTest = telephonyManager.isNetworkRoaming() ? "YES" : "NO";
 
 
-        simOperator = (TextView)view.findViewById(R.id.simOperator);
-        simSerial = (TextView)view.findViewById(R.id.simSerial);
-        simCountry = (TextView) view.findViewById(R.id.simCountry);
-        simIMSI = (TextView)view.findViewById(R.id.simIMSI);
-        simRoaming = (TextView)view.findViewById(R.id.simRoaming);
+        simOperator = view.findViewById(R.id.simOperator);
+        simSerial = view.findViewById(R.id.simSerial);
+        simCountry = view.findViewById(R.id.simCountry);
+        simIMSI = view.findViewById(R.id.simIMSI);
+        simRoaming = view.findViewById(R.id.simRoaming);
 
         simOperator.setText(telephonyManager.getSimOperatorName());
         // Serial and subscriber ID need phone-state permission. Without it these getters throw
@@ -56,11 +56,11 @@ public class SimFragment extends Fragment{
         simRoaming.setText(roamingTest);
 
 
-        networkType = (TextView)view.findViewById(R.id.networkType);
-        dataConnection = (TextView)view.findViewById(R.id.dataConnection);
-        networkCountry = (TextView)view.findViewById(R.id.networkCountry);
-        operatorID= (TextView)view.findViewById(R.id.operatorID);
-        operatorName = (TextView)view.findViewById(R.id.operatorName);
+        networkType = view.findViewById(R.id.networkType);
+        dataConnection = view.findViewById(R.id.dataConnection);
+        networkCountry = view.findViewById(R.id.networkCountry);
+        operatorID= view.findViewById(R.id.operatorID);
+        operatorName = view.findViewById(R.id.operatorName);
 
         operatorName.setText(telephonyManager.getNetworkOperatorName());
         networkCountry.setText(telephonyManager.getNetworkCountryIso());
