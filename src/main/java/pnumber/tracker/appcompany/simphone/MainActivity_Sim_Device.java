@@ -282,10 +282,10 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
         // createFromAsset throws if this font file is missing from the assets.
         Typeface font = Typeface.createFromAsset(getAssets(), "BEBAS__.ttf");
 
-        toolbar_text = (AppCompatTextView) findViewById(R.id.toolbar_text);
+        toolbar_text = findViewById(R.id.toolbar_text);
         toolbar_text.setTypeface(font);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar is non-null here because the toolbar was just set as the action bar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -301,10 +301,10 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
         for (i = 0; i < str_title.length; i++) {
             mTabEntities.add(new TabEntity(str_title[i], selectedtabIcons[i],tabIcons[i]));
         }
-        viewPager = (ViewPager) ViewFindUtils.find(rootView, R.id.viewpager);
+        viewPager = ViewFindUtils.find(rootView, R.id.viewpager);
         setupViewPager(viewPager);
 
-        tabLayout = (SlidingTabLayout) ViewFindUtils.find(rootView,R.id.tabs1);
+        tabLayout = ViewFindUtils.find(rootView,R.id.tabs1);
         tabLayout.setViewPager(viewPager,mTabEntities);
 
     }
