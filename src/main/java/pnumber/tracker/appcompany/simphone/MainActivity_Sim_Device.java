@@ -378,17 +378,17 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.Privacy_Policy:
-                Intent i = new Intent(MainActivity_Sim_Device.this, Privacy_Policy_activity.class);
+                Intent Privacy_Policy_intent = new Intent(MainActivity_Sim_Device.this, Privacy_Policy_activity.class);
                 // CLEAR_TOP removes activities above an existing instance of the target instead of
                 // stacking a second one.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i);
+                Privacy_Policy_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(Privacy_Policy_intent);
                 return true;
 
             case R.id.change_consent:
-                Intent intent = new Intent(MainActivity_Sim_Device.this, ChangeConsent_Activity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                Intent ChangeConsent_intent = new Intent(MainActivity_Sim_Device.this, ChangeConsent_Activity.class);
+                ChangeConsent_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(ChangeConsent_intent);
                 return true;
 
             case R.id.rate_us:
@@ -396,11 +396,11 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
                 // Rate and share are only offered when isOnline is true; otherwise a short toast
                 // is shown.
                 if(isOnline()){
-                    Intent intentu = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getPackageName()));
-                    intentu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    Intent rateme = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + mContext.getPackageName()));
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // NEW_TASK lets the store or browser open in its own task.
-                    intentu.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intentu);
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateme);
 
                 }else {
                     Toast.makeText(getApplicationContext(),"No Internet Connection..",Toast.LENGTH_SHORT).show();
@@ -410,8 +410,8 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
 
             case R.id.share:
                 if(isOnline()) {
-                    Intent ititu = new Intent(Intent.ACTION_SEND);
-                    ititu.setType("text/plain");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                    sendIntent.setType("text/plain");
 
                     String url = "http://play.google.com/store/apps/details?id=";
                     String s = "Hi! I'm using a great Phone Number Tracker application." +
@@ -419,9 +419,9 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
 
                     // The message is the text, then the store URL prefix, then the package name,
                     // with no space after the colon.
-                    ititu.putExtra(Intent.EXTRA_TEXT, s + url + mContext.getPackageName());
-                    ititu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(Intent.createChooser(ititu, "Share with Friends"));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, s + url + mContext.getPackageName());
+                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 }else {
                     Toast.makeText(getApplicationContext(),"No Internet Connection..",Toast.LENGTH_SHORT).show();
                 }
@@ -433,12 +433,12 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
                 // If no app can take the mail intent, the exception is dropped and the tap does
                 // nothing.
                 try {
-                    Intent ii = new Intent(Intent.ACTION_SEND);
-                    ii.setType("message/rfc822");
-                    ii.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@appmaker.example"});
-                    ii.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-                    ii.putExtra(android.content.Intent.EXTRA_TEXT, "");
-                    startActivity(Intent.createChooser(ii, "Send mail..."));
+                    Intent email = new Intent(Intent.ACTION_SEND);
+                    email.setType("message/rfc822");
+                    email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@appmaker.example"});
+                    email.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+                    email.putExtra(android.content.Intent.EXTRA_TEXT, "");
+                    startActivity(Intent.createChooser(email, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
 
                 }
