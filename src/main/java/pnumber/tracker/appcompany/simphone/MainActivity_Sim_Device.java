@@ -414,12 +414,12 @@ public class MainActivity_Sim_Device extends AppCompatActivity {
                     sendIntent.setType("text/plain");
 
                     String url = "http://play.google.com/store/apps/details?id=";
-                    String s = "Hi! I'm using a great Phone Number Tracker application." +
+                    String text = "Hi! I'm using a great Phone Number Tracker application." +
                             " Check it out:";
 
                     // The message is the text, then the store URL prefix, then the package name,
                     // with no space after the colon.
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, s + url + mContext.getPackageName());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, text + url + mContext.getPackageName());
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 }else {
