@@ -157,44 +157,44 @@ public class MainActivity extends AppCompatActivity {
 
                     if (ad_code==1)
                     {
-                        Intent intent1 = new Intent(MainActivity.this, MainActivityISD.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, MainActivityISD.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
 
                     if (ad_code==2)
                     {
-                        Intent intent1 = new Intent(MainActivity.this, Main_Dialer_Activity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, Main_Dialer_Activity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
 
                     if (ad_code==3)
                     {
-                        Intent intent1 = new Intent(MainActivity.this, MainActivity_Sim_Device.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, MainActivity_Sim_Device.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
 
                     if (ad_code==4)
                     {
-                        Intent intent1 = new Intent(MainActivity.this, Add_blockNo_Activity1.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, Add_blockNo_Activity1.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
 
                     if (ad_code==5)
                     {
-                        Intent intent1 = new Intent(MainActivity.this, SearchNumberActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, SearchNumberActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
 
                     if (ad_code==6)
                     {
-                        Intent intent1 = new Intent(MainActivity.this, SettingActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, SettingActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
 
                 }
@@ -238,15 +238,15 @@ public class MainActivity extends AppCompatActivity {
 
                     interstitialAd1.loadAd();
                     if (fb_code1==1) {
-                        Intent intent1 = new Intent(MainActivity.this, MainActivityISD.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, MainActivityISD.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
 
                    if (fb_code1==2) {
-                        Intent intent1 = new Intent(MainActivity.this, Main_Dialer_Activity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, Main_Dialer_Activity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
 
                     // Hides the "Loading Ads" progress that the tile left showing while the
