@@ -1139,12 +1139,12 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.Privacy_Policy:
                 Intent i2 = new Intent(Add_blockNo_Activity1.this, Privacy_Policy_activity.class);
-                i2.addFlags(67108864);
+                i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i2);
                 return true;
             case R.id.change_consent:
                 Intent i5 = new Intent(Add_blockNo_Activity1.this, ChangeConsent_Activity.class);
-                i5.addFlags(67108864);
+                i5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i5);
                 return true;
             case android.R.id.home:
@@ -1159,10 +1159,10 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a great Phone Number Tracker application. Check it out:http://play.google.com/store/apps/details?id=" + ctx.getPackageName());
-                    sendIntent.addFlags(67108864);
+                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 } else
-                    Toast.makeText(getApplicationContext(), "No Internet Connection..", 0).show();
+                    Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 return true;
 
             case R.id.rate_us:
@@ -1171,11 +1171,11 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                             Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id="
                                     + ctx.getPackageName()));
-                    i3.addFlags(67108864);
+                    i3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i3);
                 } else
-                    Toast.makeText(getApplicationContext(), "No Internet Connection..", 0).show();
+                    Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 return true;
             case R.id.contact_us:
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
