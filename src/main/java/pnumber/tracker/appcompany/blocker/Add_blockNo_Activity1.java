@@ -1138,14 +1138,14 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.Privacy_Policy:
-                Intent i2 = new Intent(Add_blockNo_Activity1.this, Privacy_Policy_activity.class);
-                i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i2);
+                Intent Privacy_Policy_intent = new Intent(Add_blockNo_Activity1.this, Privacy_Policy_activity.class);
+                Privacy_Policy_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(Privacy_Policy_intent);
                 return true;
             case R.id.change_consent:
-                Intent i5 = new Intent(Add_blockNo_Activity1.this, ChangeConsent_Activity.class);
-                i5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i5);
+                Intent ChangeConsent_intent = new Intent(Add_blockNo_Activity1.this, ChangeConsent_Activity.class);
+                ChangeConsent_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(ChangeConsent_intent);
                 return true;
             case android.R.id.home:
                 finish();
@@ -1167,13 +1167,13 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
 
             case R.id.rate_us:
                 if (isOnline()) {
-                    Intent i3 = new Intent(
+                    Intent rateme = new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id="
                                     + ctx.getPackageName()));
-                    i3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i3);
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateme);
                 } else
                     Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 return true;
