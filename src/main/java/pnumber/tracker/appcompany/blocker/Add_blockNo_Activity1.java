@@ -293,7 +293,7 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         start_stop_pref = new Start_Stop_Prefrence(ctx);
         data_helper = new DataHelper(ctx);
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         rel_block = findViewById(R.id.rel_block);
         rel_block_list = findViewById(R.id.rel_block_list);
         linear_View = findViewById(R.id.linear_View);
@@ -693,9 +693,9 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         View view = layoutInflaterAndroid.inflate(R.layout.block_ask_del_edit, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(ctx);
         alertDialogBuilderUserInput.setView(view);
-        TextView txt_no = (TextView) view.findViewById(R.id.txt_no);
-        TextView txt_del = (TextView) view.findViewById(R.id.txt_del);
-        TextView txt_edit = (TextView) view.findViewById(R.id.txt_edit);
+        TextView txt_no = view.findViewById(R.id.txt_no);
+        TextView txt_del = view.findViewById(R.id.txt_del);
+        TextView txt_edit = view.findViewById(R.id.txt_edit);
         if (name.length() > 0) {
             txt_no.setText(name);
         } else {
@@ -729,8 +729,8 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         View view = layoutInflaterAndroid.inflate(R.layout.block_conform_delete_ask, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(ctx);
         alertDialogBuilderUserInput.setView(view);
-        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-        Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn1);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        Button cancel_btn = view.findViewById(R.id.cancel_btn1);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -790,8 +790,8 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(ctx);
 
         alertDialogBuilderUserInput.setView(view);
-        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-        Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn1);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        Button cancel_btn = view.findViewById(R.id.cancel_btn1);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -842,10 +842,10 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         View view = layoutInflaterAndroid.inflate(R.layout.block_edit_dialog, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(ctx);
         alertDialogBuilderUserInput.setView(view);
-        final EditText etv_no = (EditText) view.findViewById(R.id.etv_no);
-        Button btn_cancel = (Button) view.findViewById(R.id.cancel_btn);
-        Button btn_ok = (Button) view.findViewById(R.id.ok_btn);
-        TextView text_no = (TextView) view.findViewById(R.id.text_no);
+        final EditText etv_no = view.findViewById(R.id.etv_no);
+        Button btn_cancel = view.findViewById(R.id.cancel_btn);
+        Button btn_ok = view.findViewById(R.id.ok_btn);
+        TextView text_no = view.findViewById(R.id.text_no);
         text_no.setText("Number:" + no);
         // The field is prefilled with the current name, or with the number when there is no name
         // yet.
@@ -898,10 +898,10 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         View view = layoutInflaterAndroid.inflate(R.layout.block_edit_dialog, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(ctx);
         alertDialogBuilderUserInput.setView(view);
-        final EditText etv_no = (EditText) view.findViewById(R.id.etv_no);
-        Button btn_cancel = (Button) view.findViewById(R.id.cancel_btn);
-        Button btn_ok = (Button) view.findViewById(R.id.ok_btn);
-        TextView text_name = (TextView) view.findViewById(R.id.text_no);
+        final EditText etv_no = view.findViewById(R.id.etv_no);
+        Button btn_cancel = view.findViewById(R.id.cancel_btn);
+        Button btn_ok = view.findViewById(R.id.ok_btn);
+        TextView text_name = view.findViewById(R.id.text_no);
         text_name.setText("Number:" + no);
         if (name.length() > 0) {
             etv_no.setText(name);
@@ -992,10 +992,10 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                 convertView = inflater.inflate(R.layout.block_show_number_cell, null);
 
                 holder = new ViewHolder();
-                holder.txt_no = (TextView) convertView.findViewById(R.id.testtest);
+                holder.txt_no = convertView.findViewById(R.id.testtest);
                 holder.txt_no.setTypeface(typeface);
 
-                holder.txt_no2 = (TextView) convertView.findViewById(R.id.txt_no2);
+                holder.txt_no2 = convertView.findViewById(R.id.txt_no2);
                 holder.txt_no2.setTypeface(typeface);
 
                 convertView.setTag(holder);
