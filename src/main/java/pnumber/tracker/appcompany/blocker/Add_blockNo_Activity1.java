@@ -435,14 +435,14 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
      * An empty array shows linear_View with the empty message.
      */
     @SuppressLint("WrongConstant")
-    public void check_visibility_no(JSONArray jObj) {
+    public void check_visibility_no(JSONArray rows) {
         try {
-            if (jObj.length() > 0) {
+            if (rows.length() > 0) {
                 linear_View.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
                 rel_block.setVisibility(View.GONE);
                 rel_block_list.setVisibility(View.VISIBLE);
-                adapter = new ItemsAdapter(ctx, jObj);
+                adapter = new ItemsAdapter(ctx, rows);
                 listView.setAdapter(adapter);
             } else {
                 linear_View.setVisibility(View.VISIBLE);
@@ -484,16 +484,16 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
     }
 
     /**
-     * Copies arr1's entries and then arr2's into a new array, leaving both inputs as they are. Two
+     * Copies first's entries and then second's into a new array, leaving both inputs as they are. Two
      * empty inputs give an empty array.
      */
-    private JSONArray concatArray(JSONArray arr1, JSONArray arr2) throws JSONException {
+    private JSONArray concatArray(JSONArray first, JSONArray second) throws JSONException {
         JSONArray result = new JSONArray();
-        for (int i = 0; i < arr1.length(); i++) {
-            result.put(arr1.get(i));
+        for (int i = 0; i < first.length(); i++) {
+            result.put(first.get(i));
         }
-        for (int i = 0; i < arr2.length(); i++) {
-            result.put(arr2.get(i));
+        for (int i = 0; i < second.length(); i++) {
+            result.put(second.get(i));
         }
         return result;
     }
@@ -901,8 +901,8 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         final EditText etv_no = view.findViewById(R.id.etv_no);
         Button btn_cancel = view.findViewById(R.id.cancel_btn);
         Button btn_ok = view.findViewById(R.id.ok_btn);
-        TextView text_name = view.findViewById(R.id.text_no);
-        text_name.setText("Number:" + no);
+        TextView text_no = view.findViewById(R.id.text_no);
+        text_no.setText("Number:" + no);
         if (name.length() > 0) {
             etv_no.setText(name);
         } else {
@@ -956,9 +956,9 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
         private LayoutInflater inflater;
         JSONObject jObj;
 
-        public ItemsAdapter(Context context, JSONArray json_arr1) {
+        public ItemsAdapter(Context context, JSONArray json_arr) {
             inflater = LayoutInflater.from(context);
-            this.json_arr = json_arr1;
+            this.json_arr = json_arr;
             // Every new adapter also replaces json_dataArr, which BlockedItemClickListener indexes
             // by row position. The list shown and the list clicked therefore stay in step only if
             // each adapter is built from exactly the array it displays.
