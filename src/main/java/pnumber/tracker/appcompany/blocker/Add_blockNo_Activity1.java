@@ -419,7 +419,6 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP);
             start_stop_pref.start_stop_service(1);
-            start_stop_pref.start_stop_service(1);
             Intent intent = new Intent(BROADCAST);
             Bundle b = new Bundle();
             b.putString("send_data", "test");
@@ -922,8 +921,6 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                     data_helper.executeQuery(updateQuery);
                     data_helper.executeQuery(updateQueryMissedCall, no, no);
                     data_helper.CloseDb();
-                    get_blacklistedno_new();
-                    get_blacklistedno_pattern();
                     get_blacklistedno_new();
                     get_blacklistedno_pattern();
                     JSONArray combArraySafe = concatArray(json_dataArr_black_list, json_dataArr_black_list_pattern);
