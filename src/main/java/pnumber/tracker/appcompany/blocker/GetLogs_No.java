@@ -131,7 +131,7 @@ public class GetLogs_No extends AppCompatActivity {
 
         // The "pref_ads"/"ads_const" key must match whatever screen records the consent choice; 0
         // is also the default when nothing was stored.
-        spref = getSharedPreferences("pref_ads", 0);
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
         mInterstitialAd = new InterstitialAd(this);
         AdView mAdView;
