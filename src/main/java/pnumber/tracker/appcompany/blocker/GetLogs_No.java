@@ -135,7 +135,7 @@ public class GetLogs_No extends AppCompatActivity {
         ads_const = spref.getInt("ads_const", 0);
         mInterstitialAd = new InterstitialAd(this);
         AdView mAdView;
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         // All ad setup sits in one try whose catch is empty, so an ad failure leaves the screen
         // working without ads.
         if (AppCompany_const.isActive_adMob == true) {
@@ -177,19 +177,19 @@ public class GetLogs_No extends AppCompatActivity {
             }
         }
 
-        animtoolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        animtoolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         animtoolbar.setTitleTextColor(Color.WHITE);
         face = Typeface.createFromAsset(getAssets(), "BEBAS__.ttf");
-        toolbar_text = (AppCompatTextView) findViewById(R.id.toolbar_text);
+        toolbar_text = findViewById(R.id.toolbar_text);
         toolbar_text.setTypeface(face);
-        listView = (ListView) findViewById(R.id.list);
-        ok_btn = (TextView) findViewById(R.id.ok_btn);//text for button
+        listView = findViewById(R.id.list);
+        ok_btn = findViewById(R.id.ok_btn);//text for button
         ok_btn.setTypeface(face);
-        lin_block_add = (LinearLayout) findViewById(R.id.lin_block_add);//button
-        progressView = (LinearLayout) findViewById(R.id.progressView);
+        lin_block_add = findViewById(R.id.lin_block_add);//button
+        progressView = findViewById(R.id.progressView);
         data_helper = new DataHelper(ctx);
         // The adapter and itemChecked are created only in MyTask.onPostExecute, after the call log
         // has been read; until then itemChecked is empty, so Add stores nothing and closes.
@@ -606,18 +606,18 @@ public class GetLogs_No extends AppCompatActivity {
                 holder = new ViewHolder();
 
 
-                holder.txt_name = (TextView) convertView.findViewById(R.id.txt_name);
+                holder.txt_name = convertView.findViewById(R.id.txt_name);
                 holder.txt_name.setTypeface(face);
-                holder.day = (TextView) convertView.findViewById(R.id.day);
-                holder.txt_callduration = (TextView) convertView.findViewById(R.id.txt_callduration);
+                holder.day = convertView.findViewById(R.id.day);
+                holder.txt_callduration = convertView.findViewById(R.id.txt_callduration);
                 holder.txt_callduration.setTypeface(face);
-                holder.txt_duration = (TextView) convertView.findViewById(R.id.txt_duration);
+                holder.txt_duration = convertView.findViewById(R.id.txt_duration);
                 holder.txt_duration.setTypeface(face);
 
-                holder.txt_time = (TextView) convertView.findViewById(R.id.txt_time);
-                holder.chk_box = (CheckBox) convertView.findViewById(R.id.chk_box);
-                holder.img_calltype = (ImageView) convertView.findViewById(R.id.img_calltype);
-                holder.relative = (RelativeLayout) convertView.findViewById(R.id.relative);
+                holder.txt_time = convertView.findViewById(R.id.txt_time);
+                holder.chk_box = convertView.findViewById(R.id.chk_box);
+                holder.img_calltype = convertView.findViewById(R.id.img_calltype);
+                holder.relative = convertView.findViewById(R.id.relative);
 
                 convertView.setTag(holder);
             } else {
