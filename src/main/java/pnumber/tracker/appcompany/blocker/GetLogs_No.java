@@ -487,26 +487,26 @@ public class GetLogs_No extends AppCompatActivity {
             case R.id.rate_us:
 
                 if (isOnline()) {
-                    Intent i = new Intent(Intent.ACTION_VIEW,
+                    Intent rateme = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + ctx.getPackageName()));
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateme);
                 } else
                     Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
 
                 return true;
             //******This case for contact us & send mail intent*******/*
             case R.id.contact_us:
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("message/rfc822");
-                i.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                i.putExtra(Intent.EXTRA_SUBJECT, "");
-                i.putExtra(Intent.EXTRA_TEXT, "");
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                emailIntent.setType("message/rfc822");
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                 // With no mail app installed, ActivityNotFoundException is swallowed and nothing
                 // happens.
                 try {
-                    startActivity(Intent.createChooser(i, "Send mail..."));
+                    startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
 
                 }
