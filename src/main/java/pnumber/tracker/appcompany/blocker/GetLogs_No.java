@@ -293,7 +293,7 @@ public class GetLogs_No extends AppCompatActivity {
 
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     String phNumber = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
-                    // The first row is always kept. Later rows go through demotest so that repeats
+                    // The first row is always kept. Later rows go through is_listed so that repeats
                     // of a number are dropped.
                     if (is_first) {
                         list_phoneno.add(phNumber);
@@ -317,11 +317,11 @@ public class GetLogs_No extends AppCompatActivity {
                         long timestamp = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                         // "dd-MM-yy" must match the format used in getView and
                         // getYesterdayDateString, or the Today and Yesterday labels never match.
-                        String dpy = new java.text.SimpleDateFormat("dd-MM-yy").format(new java.util.Date(timestamp));
-                        String tpy = new java.text.SimpleDateFormat("hh:mm aa").format(new java.util.Date(timestamp));
+                        String dateText = new java.text.SimpleDateFormat("dd-MM-yy").format(new java.util.Date(timestamp));
+                        String timeText = new java.text.SimpleDateFormat("hh:mm aa").format(new java.util.Date(timestamp));
 
-                        map.put(date, dpy);
-                        map.put(time, tpy);
+                        map.put(date, dateText);
+                        map.put(time, timeText);
                         // Duration is stored as a Long in seconds, and getView casts it back to
                         // Long.
                         map.put(duration, cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
@@ -350,7 +350,7 @@ public class GetLogs_No extends AppCompatActivity {
 
                         // Same mapping as the first-row branch, applied only to numbers not yet
                         // listed.
-                        if (!demotest(phNumber)) {
+                        if (!is_listed(phNumber)) {
 
                             list_phoneno.add(phNumber);
                             map.put(phone_no, phNumber);
@@ -368,11 +368,11 @@ public class GetLogs_No extends AppCompatActivity {
                             }
 
                             long timestamp = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
-                            String dpy = new java.text.SimpleDateFormat("dd-MM-yy").format(new java.util.Date(timestamp));
-                            String tpy = new java.text.SimpleDateFormat("hh:mm aa").format(new java.util.Date(timestamp));
+                            String dateText = new java.text.SimpleDateFormat("dd-MM-yy").format(new java.util.Date(timestamp));
+                            String timeText = new java.text.SimpleDateFormat("hh:mm aa").format(new java.util.Date(timestamp));
 
-                            map.put(date, dpy);
-                            map.put(time, tpy);
+                            map.put(date, dateText);
+                            map.put(time, timeText);
                             map.put(duration, cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                             map.put(isRead, cursor.getLong(cursor.getColumnIndex(CallLog.Calls.IS_READ)));
 
@@ -415,14 +415,14 @@ public class GetLogs_No extends AppCompatActivity {
 
     //*****************************checks whether the number is already in the list **********************//*
 
-    public boolean demotest(String el) {
+    public boolean is_listed(String number) {
         // The platform's phone-number compare is used, so "+15551234" and "5551234" count as one
         // number, while a shorter number that only appears inside a listed one does not.
         Iterator<String> itr = list_phoneno.iterator();
         while (itr.hasNext()) {
-            String test = itr.next();
+            String listed = itr.next();
             /*****if condition to match results *******/
-            if (PhoneNumberUtils.compare(test.trim(), el)) {
+            if (PhoneNumberUtils.compare(listed.trim(), number)) {
                 return true;
             }
         }
