@@ -563,12 +563,12 @@ public class GetLogs_No extends AppCompatActivity {
         public ArrayList<HashMap<String, Object>> list;
         Activity activity;
 
-        public ListViewAdapter(Activity act, ArrayList<HashMap<String, Object>> list2) {
+        public ListViewAdapter(Activity act, ArrayList<HashMap<String, Object>> list) {
             this.activity = act;
-            list = list2;
+            this.list = list;
             // Replaces the outer itemChecked with all-false entries, one per row. count_var is not
             // reset here.
-            itemChecked = new boolean[list2.size()];
+            itemChecked = new boolean[list.size()];
         }
 
         @Override
@@ -578,16 +578,16 @@ public class GetLogs_No extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
 
-            return list.get(arg0);
+            return list.get(position);
         }
 
         /**
          * Every row reports id 0.
          */
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -670,7 +670,7 @@ public class GetLogs_No extends AppCompatActivity {
             // Splits seconds into minutes and seconds: 125 gives 2 and 5, shown as "2:5" with no
             // zero padding.
             final long minute = ((Long) maptemp.get("duration")) / 60;
-            final long duration = ((Long) maptemp.get("duration")) % 60;
+            final long second = ((Long) maptemp.get("duration")) % 60;
 
 
             try {
@@ -698,7 +698,7 @@ public class GetLogs_No extends AppCompatActivity {
                 } else {
                     holder.day.setText(maptemp.get("date").toString());
                 }
-                holder.txt_duration.setText(minute + ":" + duration);
+                holder.txt_duration.setText(minute + ":" + second);
                 holder.txt_time.setText(maptemp.get("time").toString());
             } catch (Exception e) {
                 // On any failure while binding, the row shows at least the number.
