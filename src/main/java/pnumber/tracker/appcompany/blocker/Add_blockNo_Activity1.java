@@ -1073,15 +1073,15 @@ public class Add_blockNo_Activity1 extends AppCompatActivity {
                 // Number rows go straight to delete confirmation. Pattern rows first get a choice
                 // between delete and edit.
                 if (jObj.has("phone_no")) {
-                    Log.e("id phone", jObj.getString("id").toString());
-                    show_dialog_conform_delete(jObj.getString("phone_no").toString(), jObj.getString("id").toString());
+                    Log.e("id phone", jObj.getString("id"));
+                    show_dialog_conform_delete(jObj.getString("phone_no"), jObj.getString("id"));
                 } else if (jObj.has("patern_no")) {
-                    String name = jObj.getString("name").toString();
+                    String name = jObj.getString("name");
                     if (name.length() == 0) {
                         name = "";
                     }
-                    Log.e("id pattern", jObj.getString("id").toString());
-                    show_dialog_ask_del_edit_pattern(jObj.getString("patern_no").toString(), jObj.getString("id").toString(), name);
+                    Log.e("id pattern", jObj.getString("id"));
+                    show_dialog_ask_del_edit_pattern(jObj.getString("patern_no"), jObj.getString("id"), name);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
