@@ -94,9 +94,9 @@ public class MainActivityISD extends AppCompatActivity {
 
 		mContext = this;
 
-		// Mode 0 is MODE_PRIVATE. A missing "ads_const" key reads as 0, so requests stay
+		// A missing "ads_const" key reads as 0, so requests stay
 		// personalized until another value has been stored under that key.
-		spref = getSharedPreferences("pref_ads", 0);
+		spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
 		ads_const = spref.getInt("ads_const", 0);
 
 		layout = (RelativeLayout)this.findViewById(R.id.adView);
