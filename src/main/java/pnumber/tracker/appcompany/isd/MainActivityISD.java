@@ -99,7 +99,7 @@ public class MainActivityISD extends AppCompatActivity {
 		spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
 		ads_const = spref.getInt("ads_const", 0);
 
-		layout = (RelativeLayout)this.findViewById(R.id.adView);
+		layout = this.findViewById(R.id.adView);
 
 		// ad ///////////////////
 
@@ -208,10 +208,10 @@ public class MainActivityISD extends AppCompatActivity {
         // The same typeface is applied to the toolbar title and the search field.
         Typeface tf = Typeface.createFromAsset(getAssets(), "BEBAS__.ttf");
 
-		toolbar_text = (AppCompatTextView) findViewById(R.id.toolbar_text);
+		toolbar_text = findViewById(R.id.toolbar_text);
 		toolbar_text.setTypeface(tf);
 
-		animtoolbar = (Toolbar) findViewById(R.id.toolbar_main);
+		animtoolbar = findViewById(R.id.toolbar_main);
 		setSupportActionBar(animtoolbar);
 		// setSupportActionBar has just run, so the action bar exists here. The up arrow is
 		// delivered as android.R.id.home and closes the screen.
@@ -226,17 +226,17 @@ public class MainActivityISD extends AppCompatActivity {
 		customers = populateCustomerData(customers);
 
 		// Search -----------------
-		mySearchView = (SearchView) findViewById(R.id.mySearchView);
+		mySearchView = findViewById(R.id.mySearchView);
 		// search_src_text is the support SearchView's internal text field, reached directly so its
 		// colors, hint and font can be set.
-		EditText searchPlate = (EditText) mySearchView.findViewById(R.id.search_src_text);
+		EditText searchPlate = mySearchView.findViewById(R.id.search_src_text);
 		searchPlate.setTextColor(getResources().getColor(R.color.yellows));
 		searchPlate.setHintTextColor(getResources().getColor(R.color.yellows));
 		searchPlate.setHint("SEARCH  HERE..");
 		searchPlate.setTypeface(tf);
 		// ----------------------------
 
-		myCustomListView = (ListView) findViewById(R.id.myCustomListView);
+		myCustomListView = findViewById(R.id.myCustomListView);
 		adapter = new CustomerAdapter(this, customers);
 		myCustomListView.setAdapter(adapter);
 		myCustomListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
