@@ -128,7 +128,7 @@ public class IndiaMapActivity extends AppCompatActivity implements OnMapReadyCal
         toolbar_text.setTypeface(toolbartype);
         context = this;
         // ads_const defaults to 0, which sends banner requests without the non-personalized extra.
-        spref = getSharedPreferences("pref_ads", 0);
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
         layout = (RelativeLayout) findViewById(R.id.adView);
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
