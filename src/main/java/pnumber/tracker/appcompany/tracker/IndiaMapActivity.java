@@ -118,19 +118,19 @@ public class IndiaMapActivity extends AppCompatActivity implements OnMapReadyCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_india_map);
-         animtoolbar = (Toolbar) findViewById(R.id.toolbar_main);
+         animtoolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         animtoolbar.setTitleTextColor(Color.WHITE);
         Typeface toolbartype = Typeface.createFromAsset(getAssets(), "BEBAS__.ttf");
-        toolbar_text = (AppCompatTextView) findViewById(R.id.toolbar_text);
+        toolbar_text = findViewById(R.id.toolbar_text);
         toolbar_text.setTypeface(toolbartype);
         context = this;
         // ads_const defaults to 0, which sends banner requests without the non-personalized extra.
         spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         // All ad setup is skipped when the flag is off. Exceptions while building the native ad
         // are swallowed, leaving only the map.
