@@ -138,7 +138,7 @@ public class SearchNumberActivity extends AppCompatActivity {
         Typeface custom = Typeface.createFromAsset(getAssets(), "BEBAS__.ttf");
 
         //Actionbar Ref
-        animtoolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        animtoolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -155,18 +155,18 @@ public class SearchNumberActivity extends AppCompatActivity {
         sqlite_adapter = new SQLiteAdapter(this);
         sqlite_adapter.openToRead();
 
-        lbl_search = (TextView) findViewById(R.id.callsearch_lbl_spiner);
-        spinner_country = (Spinner) findViewById(R.id.callsearch_spiner_country);
-        et_mobile_no = (EditText) findViewById(R.id.callsearch_et_number);
+        lbl_search = findViewById(R.id.callsearch_lbl_spiner);
+        spinner_country = findViewById(R.id.callsearch_spiner_country);
+        et_mobile_no = findViewById(R.id.callsearch_et_number);
         et_mobile_no.setTypeface(custom);
-        btn_search = (Button) findViewById(R.id.callsearch_btn_search);
+        btn_search = findViewById(R.id.callsearch_btn_search);
         mCustomProgressDialog = new CustomProgressDialog(this);
-        txt_contact_name = (TextView) findViewById(R.id.callsearch_txt_contact_name);
-        txt_operator_name = (TextView) findViewById(R.id.callsearch_txt_operator_name);
+        txt_contact_name = findViewById(R.id.callsearch_txt_contact_name);
+        txt_operator_name = findViewById(R.id.callsearch_txt_operator_name);
         txt_operator_name.setTypeface(custom);
-        txt_state_name = (TextView) findViewById(R.id.callsearch_txt_state_name);
+        txt_state_name = findViewById(R.id.callsearch_txt_state_name);
         txt_state_name.setTypeface(custom);
-        txt_country_name = (TextView) findViewById(R.id.callsearch_txt_country_name);
+        txt_country_name = findViewById(R.id.callsearch_txt_country_name);
 
         country_adapter = ArrayAdapter.createFromResource(this, R.array.country_array, R.layout.spinner_item);
         spinner_country.setAdapter(country_adapter);
@@ -175,8 +175,8 @@ public class SearchNumberActivity extends AppCompatActivity {
         btn_search.setOnClickListener(new SearchClickListener());
 
         //Map
-        txtadd = (TextView) findViewById(R.id.txtadd);
-        btnmap = (LinearLayout) findViewById(R.id.btnmap);
+        txtadd = findViewById(R.id.txtadd);
+        btnmap = findViewById(R.id.btnmap);
         btnmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
