@@ -619,7 +619,7 @@ public class SearchNumberActivity extends AppCompatActivity {
                 return true;
             case R.id.rate_us:
                 if (isOnline()) {
-                    Intent i = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // NEW_TASK is added because the store page opens in another app.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
