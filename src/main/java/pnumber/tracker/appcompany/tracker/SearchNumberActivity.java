@@ -594,9 +594,9 @@ public class SearchNumberActivity extends AppCompatActivity {
                 }
                 return true;
             case R.id.Privacy_Policy:
-                Intent in = new Intent(this, Privacy_Policy_activity.class);
-                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(in);
+                Intent Privacy_Policy_intent = new Intent(this, Privacy_Policy_activity.class);
+                Privacy_Policy_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(Privacy_Policy_intent);
                 return true;
 
             case R.id.change_consent:
@@ -619,22 +619,22 @@ public class SearchNumberActivity extends AppCompatActivity {
                 return true;
             case R.id.rate_us:
                 if (isOnline()) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    Intent rateme = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // NEW_TASK is added because the store page opens in another app.
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
+                    rateme.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateme);
                 } else {
                     Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             case R.id.share:
                 if (isOnline()) {
-                    final Intent i = new Intent(Intent.ACTION_SEND);
-                    i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a great Phone Number Tracker application. Check it out:" + "http://play.google.com/store/apps/details?id=" + context.getPackageName());
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(Intent.createChooser(i, "Share with Friends"));
+                    final Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                    sendIntent.setType("text/plain");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a great Phone Number Tracker application. Check it out:" + "http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 } else {
                     Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
