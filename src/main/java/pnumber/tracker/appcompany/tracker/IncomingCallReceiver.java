@@ -141,15 +141,15 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 		toast_layout = toast_layout_inflater.inflate(R.layout.customtoast, null);
 		toast_layout.setVisibility(View.GONE);
 
-		custom_toast_main_layout = (RelativeLayout) toast_layout
+		custom_toast_main_layout = toast_layout
 				.findViewById(R.id.custom_toast_layout);
-		txt_contact_name = (TextView) toast_layout
+		txt_contact_name = toast_layout
 				.findViewById(R.id.toast_txt_contact_name);
-		txt_operator_name = (TextView) toast_layout
+		txt_operator_name = toast_layout
 				.findViewById(R.id.toast_txt_operator_name);
-		txt_state_name = (TextView) toast_layout
+		txt_state_name = toast_layout
 				.findViewById(R.id.toast_txt_state_name);
-		txt_country_name = (TextView) toast_layout
+		txt_country_name = toast_layout
 				.findViewById(R.id.toast_txt_country_name);
 
 		txt_contact_name.setVisibility(View.GONE);
