@@ -404,8 +404,7 @@ public class SearchNumberActivity extends AppCompatActivity {
                                 for (int i = 0; i <= addsize; i++) {
                                     fulladd.append(listAddresses.get(0).getAddressLine(i)).append(" ");
                                 }
-                                String address_complate = fulladd.toString();
-                                txtadd.setText(address_complate);
+                                txtadd.setText(fulladd.toString());
                             }
 
                         } catch (IOException | NumberFormatException | NullPointerException e1) {
