@@ -77,11 +77,11 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 				contact_no = contact_no.replace("*", "");
 				contact_no = contact_no.replace("#", "");
 			}
-			Uri localUri = Uri.withAppendedPath(
+			Uri lookupUri = Uri.withAppendedPath(
 					ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
 					Uri.encode(mobile_no));
 			// The number is already part of the lookup URI, so no selection is needed
-			Cursor cursor = mContext.getContentResolver().query(localUri,
+			Cursor cursor = mContext.getContentResolver().query(lookupUri,
 					new String[]{ContactsContract.Contacts.DISPLAY_NAME},
 					null, null, null);
 			// With no match contact_name stays empty, and it later shows as "Unknown".
