@@ -1,6 +1,7 @@
 package pnumber.tracker.appcompany;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class ChangeConsentTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(buttonId).performClick();
         assertTrue(activity.isFinishing());
-        return activity.getSharedPreferences("pref_ads", 0).getInt("ads_const", -1);
+        return activity.getSharedPreferences("pref_ads", Context.MODE_PRIVATE).getInt("ads_const", -1);
     }
 
     @Test
