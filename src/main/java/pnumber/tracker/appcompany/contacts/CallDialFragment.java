@@ -142,52 +142,52 @@ public class CallDialFragment extends Fragment {
 
             // This field is static, so it holds the layout from the most recent setview call,
             // across all instances.
-            rel_dial_pad_layout = (RelativeLayout) rootView.findViewById(R.id.dial_pad_layout);
-            rel_add_to_contacts = (RelativeLayout) rootView.findViewById(R.id.dial_pad_add_to_contact_layout);
-            img_add_to_contact = (ImageView) rootView.findViewById(R.id.dial_pad_add_to_contacts);
-            lbl_add_to_contact = (TextView) rootView.findViewById(R.id.dial_pad_lbl_add_to_contact);
+            rel_dial_pad_layout = rootView.findViewById(R.id.dial_pad_layout);
+            rel_add_to_contacts = rootView.findViewById(R.id.dial_pad_add_to_contact_layout);
+            img_add_to_contact = rootView.findViewById(R.id.dial_pad_add_to_contacts);
+            lbl_add_to_contact = rootView.findViewById(R.id.dial_pad_lbl_add_to_contact);
             lbl_add_to_contact.setTypeface(font);
 
-            rel_contacts_list_layout = (RelativeLayout) rootView.findViewById(R.id.dial_pad_list_layout);
-            contacts_listview = (ListView) rootView.findViewById(R.id.dial_pad_contacts_listview);
+            rel_contacts_list_layout = rootView.findViewById(R.id.dial_pad_list_layout);
+            contacts_listview = rootView.findViewById(R.id.dial_pad_contacts_listview);
 
             // Starting state: the add-to-contacts row is visible and the result list is hidden,
             // because the input starts empty and has no matches.
             rel_add_to_contacts.setVisibility(View.VISIBLE);
             contacts_listview.setVisibility(View.GONE);
 
-            txt_input_text = (EditText) rootView.findViewById(R.id.dial_pad_inputtext);
+            txt_input_text = rootView.findViewById(R.id.dial_pad_inputtext);
             txt_input_text.setTypeface(font);
 
-            img_delete_no = (ImageView) rootView.findViewById(R.id.dial_pad_delete);
+            img_delete_no = rootView.findViewById(R.id.dial_pad_delete);
 
-            rel_number_1 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_1);
-            rel_number_2 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_2);
-            rel_number_3 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_3);
-            rel_number_4 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_4);
-            rel_number_5 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_5);
-            rel_number_6 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_6);
-            rel_number_7 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_7);
-            rel_number_8 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_8);
-            rel_number_9 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_9);
-            rel_number_star = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_star);
-            rel_number_0 = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_0);
-            rel_number_hash = (RelativeLayout) rootView.findViewById(R.id.dial_pad_rel_no_hash);
+            rel_number_1 = rootView.findViewById(R.id.dial_pad_rel_no_1);
+            rel_number_2 = rootView.findViewById(R.id.dial_pad_rel_no_2);
+            rel_number_3 = rootView.findViewById(R.id.dial_pad_rel_no_3);
+            rel_number_4 = rootView.findViewById(R.id.dial_pad_rel_no_4);
+            rel_number_5 = rootView.findViewById(R.id.dial_pad_rel_no_5);
+            rel_number_6 = rootView.findViewById(R.id.dial_pad_rel_no_6);
+            rel_number_7 = rootView.findViewById(R.id.dial_pad_rel_no_7);
+            rel_number_8 = rootView.findViewById(R.id.dial_pad_rel_no_8);
+            rel_number_9 = rootView.findViewById(R.id.dial_pad_rel_no_9);
+            rel_number_star = rootView.findViewById(R.id.dial_pad_rel_no_star);
+            rel_number_0 = rootView.findViewById(R.id.dial_pad_rel_no_0);
+            rel_number_hash = rootView.findViewById(R.id.dial_pad_rel_no_hash);
 
-            txt_number_1 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_1);
-            txt_number_2 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_2);
-            txt_number_3 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_3);
-            txt_number_4 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_4);
-            txt_number_5 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_5);
-            txt_number_6 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_6);
-            txt_number_7 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_7);
-            txt_number_8 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_8);
-            txt_number_9 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_9);
-            txt_number_star = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_star);
-            txt_number_0 = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_0);
-            txt_number_hash = (TextView) rootView.findViewById(R.id.dial_pad_txt_no_hash);
+            txt_number_1 = rootView.findViewById(R.id.dial_pad_txt_no_1);
+            txt_number_2 = rootView.findViewById(R.id.dial_pad_txt_no_2);
+            txt_number_3 = rootView.findViewById(R.id.dial_pad_txt_no_3);
+            txt_number_4 = rootView.findViewById(R.id.dial_pad_txt_no_4);
+            txt_number_5 = rootView.findViewById(R.id.dial_pad_txt_no_5);
+            txt_number_6 = rootView.findViewById(R.id.dial_pad_txt_no_6);
+            txt_number_7 = rootView.findViewById(R.id.dial_pad_txt_no_7);
+            txt_number_8 = rootView.findViewById(R.id.dial_pad_txt_no_8);
+            txt_number_9 = rootView.findViewById(R.id.dial_pad_txt_no_9);
+            txt_number_star = rootView.findViewById(R.id.dial_pad_txt_no_star);
+            txt_number_0 = rootView.findViewById(R.id.dial_pad_txt_no_0);
+            txt_number_hash = rootView.findViewById(R.id.dial_pad_txt_no_hash);
 
-            btn_floating_call = (LinearLayout) rootView.findViewById(R.id.dial_floating_btn_call);
+            btn_floating_call = rootView.findViewById(R.id.dial_floating_btn_call);
 
             // One default avatar is decoded here. The same Bitmap instance is given to every
             // contact that has no usable photo.
@@ -819,10 +819,10 @@ public class CallDialFragment extends Fragment {
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dial_dialog_conform);
 
-        conform_dialog_btn_yes = (Button)conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        conform_dialog_btn_no = (Button)conform_dialog.findViewById(R.id.dialog_conform_btn_no);
-        conform_dialog_txt_header = (TextView)conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        conform_dialog_txt_message = (TextView)conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        conform_dialog_btn_yes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        conform_dialog_btn_no = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        conform_dialog_txt_header = conform_dialog.findViewById(R.id.dialog_conform_txt_header);
+        conform_dialog_txt_message = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
 
         conform_dialog_header = "Call";
         // For example, a name of "Ann" shows "Are you sure you want to call Ann ?".
