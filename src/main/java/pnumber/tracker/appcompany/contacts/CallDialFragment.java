@@ -834,10 +834,9 @@ public class CallDialFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    // This is the same action string as Intent.ACTION_CALL, so it carries the same
-                    // CALL_PHONE requirement. The dialog is dismissed whether starting the call
-                    // succeeds or throws.
-                    getActivity().startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + Uri.encode(phone_number))));
+                    // ACTION_CALL needs the CALL_PHONE permission. The dialog is dismissed whether
+                    // starting the call succeeds or throws.
+                    getActivity().startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(phone_number))));
                     conform_dialog.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
