@@ -236,7 +236,7 @@ public class CallDialFragment extends Fragment {
             rel_number_1.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("1");
@@ -265,7 +265,7 @@ public class CallDialFragment extends Fragment {
             rel_number_2.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("2");
@@ -289,7 +289,7 @@ public class CallDialFragment extends Fragment {
             rel_number_3.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("3");
@@ -313,7 +313,7 @@ public class CallDialFragment extends Fragment {
             rel_number_4.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("4");
@@ -337,7 +337,7 @@ public class CallDialFragment extends Fragment {
             rel_number_5.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("5");
@@ -362,7 +362,7 @@ public class CallDialFragment extends Fragment {
             rel_number_6.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("6");
@@ -386,7 +386,7 @@ public class CallDialFragment extends Fragment {
             rel_number_7.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("7");
@@ -410,7 +410,7 @@ public class CallDialFragment extends Fragment {
             rel_number_8.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("8");
@@ -435,7 +435,7 @@ public class CallDialFragment extends Fragment {
             rel_number_9.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         txt_input_text.setText("9");
@@ -459,7 +459,7 @@ public class CallDialFragment extends Fragment {
             rel_number_star.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
 
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
@@ -486,7 +486,7 @@ public class CallDialFragment extends Fragment {
             rel_number_0.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
 
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
@@ -511,7 +511,7 @@ public class CallDialFragment extends Fragment {
             rel_number_hash.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     phonenumber = txt_input_text.getText().toString();
                     if (txt_input_text.getText().length() == 0) {
                         // The hash is appended as a literal character and stays in the text passed
@@ -540,7 +540,7 @@ public class CallDialFragment extends Fragment {
             img_delete_no.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     if (txt_input_text.getText().length() != 0) {
                         txt_input_text.setText(txt_input_text.getText()
                                 .toString().substring(0,
@@ -565,7 +565,7 @@ public class CallDialFragment extends Fragment {
             img_delete_no.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
-                public boolean onLongClick(View arg0) {
+                public boolean onLongClick(View view) {
                     txt_input_text.setText("");
                     return false;
                 }
@@ -578,7 +578,7 @@ public class CallDialFragment extends Fragment {
             btn_floating_call.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     if (txt_input_text.getText().length() == 0) {
                         Toast.makeText(getActivity(), "Plese enter number!",
                                 Toast.LENGTH_SHORT).show();
