@@ -145,7 +145,7 @@ public class ContactAdapter extends BaseAdapter {
 		// caught and printed.
 		holder.layout.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				try {
 					context.startActivity(new Intent(
 							Intent.ACTION_CALL, Uri
@@ -158,7 +158,7 @@ public class ContactAdapter extends BaseAdapter {
 
 		holder.img_user_info.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				String name=contact_name;
 				String number=contact_phone_no;
