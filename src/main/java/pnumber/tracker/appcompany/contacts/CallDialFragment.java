@@ -111,10 +111,10 @@ public class CallDialFragment extends Fragment {
         // Hides the soft keyboard for whatever view of the host activity has focus, before the pad
         // is inflated. The check is needed because getCurrentFocus returns null when nothing is
         // focused.
-        View primaryKb = getActivity().getCurrentFocus();
-        if (primaryKb != null) {
+        View focusedView = getActivity().getCurrentFocus();
+        if (focusedView != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(primaryKb.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
 
         // Inflate the layout for this fragment
