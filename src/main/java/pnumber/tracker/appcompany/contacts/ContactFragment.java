@@ -89,11 +89,11 @@ public class ContactFragment extends Fragment {
     private void setview() {
         try {
             Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "BEBAS__.ttf");
-            txt_no_contacts = (TextView) rootView.findViewById(R.id.dial_txt_no_contacts);
+            txt_no_contacts = rootView.findViewById(R.id.dial_txt_no_contacts);
 
             txt_no_contacts.setVisibility(View.GONE);
-            contacts_listview = (ListView) rootView.findViewById(R.id.dial_contacts_listview);
-            et_input_text = (EditText)rootView.findViewById(R.id.add_contact_et_name);
+            contacts_listview = rootView.findViewById(R.id.dial_contacts_listview);
+            et_input_text = rootView.findViewById(R.id.add_contact_et_name);
             et_input_text.setTypeface(type);
             // Decoded before FillContacts starts so the background task always has this default
             // picture ready for contacts without a photo.
@@ -314,10 +314,10 @@ public class ContactFragment extends Fragment {
         conform_dialog = new Dialog(getActivity());
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dial_dialog_conform);
-        conform_dialog_btn_yes = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        conform_dialog_btn_no = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
-        conform_dialog_txt_header = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        conform_dialog_txt_message = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        conform_dialog_btn_yes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        conform_dialog_btn_no = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        conform_dialog_txt_header = conform_dialog.findViewById(R.id.dialog_conform_txt_header);
+        conform_dialog_txt_message = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
 
         conform_dialog_header = "Call";
         conform_dialog_message = "Are you sure you want to call " + person + " ?";
