@@ -119,8 +119,8 @@ public class ContactFragment extends Fragment {
             });
             contacts_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    ContactsClass picked = is_all_contacts_list ? array_contacts.get(i) : array_contacts_search.get(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    ContactsClass picked = is_all_contacts_list ? array_contacts.get(position) : array_contacts_search.get(position);
                     ConformCallDialog(picked.contact_name, picked.contact_phone_no);
                 }
             });
