@@ -310,7 +310,7 @@ public class ContactFragment extends Fragment {
      * ACTION_CALL places the call without the dialer's own confirmation, which is why this dialog
      * asks first. The platform requires the CALL_PHONE permission for it.
      */
-    public void ConformCallDialog(String person,final String numbers) {
+    public void ConformCallDialog(String person,final String phone_number) {
         conform_dialog = new Dialog(getActivity());
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dial_dialog_conform);
@@ -329,7 +329,7 @@ public class ContactFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(numbers))));
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(phone_number))));
                     conform_dialog.dismiss();
                 }
                 catch (Exception e) {
