@@ -49,8 +49,8 @@ public class FragmentCallLogs extends Fragment {
 
         rootView = inflater.inflate(R.layout.dial_show_call_logs, container, false);
 
-        layoutCallLogs = (LinearLayout) rootView.findViewById(R.id.layoutCallLogs);
-        listViewCallLogs = (ListView) rootView.findViewById(R.id.listCallLogs);
+        layoutCallLogs = rootView.findViewById(R.id.layoutCallLogs);
+        listViewCallLogs = rootView.findViewById(R.id.listCallLogs);
 
         Cursor managedCursor = getActivity().getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, sortOrder);
 
@@ -91,12 +91,12 @@ public class FragmentCallLogs extends Fragment {
 
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-                LinearLayout lin_call = (LinearLayout) dialog.findViewById(R.id.lin_call);
-                LinearLayout lin_sms = (LinearLayout) dialog.findViewById(R.id.lin_sms);
+                LinearLayout lin_call = dialog.findViewById(R.id.lin_call);
+                LinearLayout lin_sms = dialog.findViewById(R.id.lin_sms);
 
-                TextView txt_title = (TextView) dialog.findViewById(R.id.txt_titles);
-                TextView txt_call = (TextView) dialog.findViewById(R.id.txt_calls);
-                TextView txt_message = (TextView) dialog.findViewById(R.id.txt_messages);
+                TextView txt_title = dialog.findViewById(R.id.txt_titles);
+                TextView txt_call = dialog.findViewById(R.id.txt_calls);
+                TextView txt_message = dialog.findViewById(R.id.txt_messages);
 
                 txt_call.setTypeface(type);
                 txt_message.setTypeface(type);
