@@ -108,7 +108,7 @@ public class ShowCallLogsDetail extends AppCompatActivity {
 
         //Google pro Advertisment
         mInterstitialAd = new InterstitialAd(this);
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         if (AppCompany_const.isActive_adMob) {
             try {
                 mInterstitialAd.setAdUnitId(AppCompany_const.INTRESTITIAL_AD_PUB_ID);
@@ -154,7 +154,7 @@ public class ShowCallLogsDetail extends AppCompatActivity {
 
         Typeface tf= Typeface.createFromAsset(getAssets(), "BEBAS__.ttf");
         //toolBar
-        animtoolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        animtoolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(animtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
@@ -162,15 +162,15 @@ public class ShowCallLogsDetail extends AppCompatActivity {
 
 
 
-        listViewCallLogsDetail = (ListView)findViewById(R.id.listCallLogDetail);
+        listViewCallLogsDetail = findViewById(R.id.listCallLogDetail);
 
         //Findind header views
-        TextView callerName= (TextView)findViewById(R.id.textViewCallLogDetailName);
-        TextView callerNumber=(TextView)findViewById(R.id.textViewCallLogDetailNumber);
+        TextView callerName= findViewById(R.id.textViewCallLogDetailName);
+        TextView callerNumber=findViewById(R.id.textViewCallLogDetailNumber);
 
-        TextView tvlist = (TextView) findViewById(R.id.textView);
-        TextView txtOutgoing= (TextView) findViewById(R.id.txtOutgoing);
-        TextView txtServiceProvider=(TextView)findViewById(R.id.txtServiceProvider);
+        TextView tvlist = findViewById(R.id.textView);
+        TextView txtOutgoing= findViewById(R.id.txtOutgoing);
+        TextView txtServiceProvider=findViewById(R.id.txtServiceProvider);
 
         //Typefacesetuping
         callerName.setTypeface(tf);
@@ -179,14 +179,14 @@ public class ShowCallLogsDetail extends AppCompatActivity {
         txtOutgoing.setTypeface(tf);
 
         //service and location finder views
-        contact_image_details = (CircleImageView) findViewById(R.id.contact_image_details);
-        TextView companyName=(TextView)findViewById(R.id.textViewCallDetailServiceProviderCompany);
-        TextView state=(TextView)findViewById(R.id.textViewCallDetailServiceProviderLocation);
+        contact_image_details = findViewById(R.id.contact_image_details);
+        TextView companyName=findViewById(R.id.textViewCallDetailServiceProviderCompany);
+        TextView state=findViewById(R.id.textViewCallDetailServiceProviderLocation);
 
-        TextView incomingCall = (TextView)findViewById(R.id.textViewCallLogDetailIncomingCalls);
-        TextView incomingCallDuration = (TextView)findViewById(R.id.textViewCallLogDetailIncomingCallsDuration);
-        TextView outGoingCall = (TextView)findViewById(R.id.textViewCallLogDetailOutgoingCalls);
-        TextView outGoingCallDuration = (TextView)findViewById(R.id.textViewCallLogDetailOutgoingCallsDuration);
+        TextView incomingCall = findViewById(R.id.textViewCallLogDetailIncomingCalls);
+        TextView incomingCallDuration = findViewById(R.id.textViewCallLogDetailIncomingCallsDuration);
+        TextView outGoingCall = findViewById(R.id.textViewCallLogDetailOutgoingCalls);
+        TextView outGoingCallDuration = findViewById(R.id.textViewCallLogDetailOutgoingCallsDuration);
 
         // The number must match the call log NUMBER column exactly. A differently formatted form
         // of the same number returns no rows.
