@@ -422,11 +422,11 @@ public class ShowCallLogsDetail extends AppCompatActivity {
                 // Share and rate are only started while a network is connected or connecting.
                 // Otherwise a toast is shown instead.
                 if (isOnline()) {
-                    Intent i = new Intent(Intent.ACTION_SEND);
-                    i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a great Phone Number Tracker application. Check it out:" + "http://play.google.com/store/apps/details?id=" + mContext.getPackageName());
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(Intent.createChooser(i, "Share with Friends"));
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                    sendIntent.setType("text/plain");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a great Phone Number Tracker application. Check it out:" + "http://play.google.com/store/apps/details?id=" + mContext.getPackageName());
+                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(Intent.createChooser(sendIntent, "Share with Friends"));
                 }else {
                     Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
@@ -461,15 +461,15 @@ public class ShowCallLogsDetail extends AppCompatActivity {
                 return  true;
 
             case R.id.change_consent:
-                Intent iip = new Intent(ShowCallLogsDetail.this, ChangeConsent_Activity.class);
-                iip.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(iip);
+                Intent ChangeConsent_intent = new Intent(ShowCallLogsDetail.this, ChangeConsent_Activity.class);
+                ChangeConsent_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(ChangeConsent_intent);
                 return true;
 
             case R.id.Privacy_Policy:
-                Intent ii = new Intent(ShowCallLogsDetail.this, Privacy_Policy_activity.class);
-                ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(ii);
+                Intent Privacy_Policy_intent = new Intent(ShowCallLogsDetail.this, Privacy_Policy_activity.class);
+                Privacy_Policy_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(Privacy_Policy_intent);
                 return true;
 
             default:
