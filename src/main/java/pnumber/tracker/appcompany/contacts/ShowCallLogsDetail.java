@@ -147,7 +147,7 @@ public class ShowCallLogsDetail extends AppCompatActivity {
                     bannerview.loadAd(actreq);
                 }
 
-            }catch (Exception _oE){
+            }catch (Exception e){
 
             }
         }
