@@ -80,11 +80,11 @@ public class CallLogDetailAdapter extends BaseAdapter {
 		long duration_minute = (callDuration % 3600) / 60;
 		long duration_seconds = (callDuration % 3600) % 60;
 
-		TextView textViewDateAndTime = (TextView) View
+		TextView textViewDateAndTime = View
 				.findViewById(R.id.textViewCallLogDetailDateAndTime);
-		TextView textViewDuration = (TextView) View
+		TextView textViewDuration = View
 				.findViewById(R.id.textViewCallLogDetailDuration);
-		ImageView imageViewCallType = (ImageView) View
+		ImageView imageViewCallType = View
 				.findViewById(R.id.imageViewCallLogDetailCallType);
 
 		String duration = "";

@@ -106,7 +106,7 @@ public class CallLogListAdapter extends BaseAdapter {
 			// comparing year and day-of-year with the current date, or otherwise shows the full
 			// date.
 			if (position == 0) {
-				final TextView textViewDateHeader = (TextView) currentDayViews
+				final TextView textViewDateHeader = currentDayViews
 						.findViewById(R.id.textViewDateHeader);
 				textViewDateHeader.setTypeface(typeface);
 				textViewDateHeader
@@ -132,7 +132,7 @@ public class CallLogListAdapter extends BaseAdapter {
 				textViewDateHeader.setTypeface(typeface);
 				prevPos = position;
 			} else {
-				final TextView textViewDateHeader = (TextView) currentDayViews
+				final TextView textViewDateHeader = currentDayViews
 						.findViewById(R.id.textViewDateHeader);
 				textViewDateHeader.setVisibility(View.GONE);
 				GregorianCalendar cal = new GregorianCalendar();
@@ -162,23 +162,23 @@ public class CallLogListAdapter extends BaseAdapter {
 			// one. Every read below depends on this.
 			cursor.moveToPosition(position);
 
-			TextView textViewName = (TextView) currentDayViews
+			TextView textViewName = currentDayViews
 					.findViewById(R.id.textViewName);
 			textViewName.setTypeface(typeface);
-			TextView textViewNumber = (TextView) currentDayViews
+			TextView textViewNumber = currentDayViews
 					.findViewById(R.id.textViewNumber);
 			textViewNumber.setTypeface(typeface);
-			TextView textViewTime = (TextView) currentDayViews
+			TextView textViewTime = currentDayViews
 					.findViewById(R.id.textViewTimeLogs);
 			textViewTime.setTypeface(typeface);
-			TextView textViewCallLocation = (TextView) currentDayViews
+			TextView textViewCallLocation = currentDayViews
 					.findViewById(R.id.textViewLocationLogs);
-			ImageView imageViewCallType = (ImageView) currentDayViews
+			ImageView imageViewCallType = currentDayViews
 					.findViewById(R.id.imageViewCAllType);
-			ImageView serviceProv = (ImageView) currentDayViews
+			ImageView serviceProv = currentDayViews
 					.findViewById(R.id.imageViewServiceProvider);
 
-			TextView textViewService = (TextView) currentDayViews
+			TextView textViewService = currentDayViews
 					.findViewById(R.id.txtServiceProvider);
 
 
