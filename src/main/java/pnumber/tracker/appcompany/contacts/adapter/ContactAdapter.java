@@ -83,22 +83,22 @@ public class ContactAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.dial_contacts_row1,
 					null);
 
-			holder.txt_contact_name = (TextView) convertView
+			holder.txt_contact_name = convertView
 					.findViewById(R.id.contact_row_txt_name);
 			holder.txt_contact_name.setTypeface(typeface);
 			
 
-			holder.txt_contact_phone_no = (TextView) convertView
+			holder.txt_contact_phone_no = convertView
 					.findViewById(R.id.contact_row_txt_phone_no);
 			holder.txt_contact_phone_no.setTypeface(typeface);
 
-			holder.img_user = (CircleImageView) convertView
+			holder.img_user = convertView
 					.findViewById(R.id.contact_row_user_image);
 
-			holder.img_user_info = (CircleImageView) convertView
+			holder.img_user_info = convertView
 					.findViewById(R.id.contact_row_user_info);
 
-			holder.layout = (LinearLayout) convertView
+			holder.layout = convertView
 					.findViewById(R.id.contact_row_text_layout);
 
 			convertView.setTag(holder);
