@@ -53,13 +53,13 @@ public class CallLogDetailAdapter extends BaseAdapter {
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View View = convertView;
+		View view = convertView;
 
 		try {
 			if (convertView == null) {
 				LayoutInflater li = (LayoutInflater) mContext
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				View = li.inflate(R.layout.dial_each_call_log_detail, null);
+				view = li.inflate(R.layout.dial_each_call_log_detail, null);
 			}
 		} catch (Exception e) {
 		}
@@ -80,11 +80,11 @@ public class CallLogDetailAdapter extends BaseAdapter {
 		long duration_minute = (callDuration % 3600) / 60;
 		long duration_seconds = (callDuration % 3600) % 60;
 
-		TextView textViewDateAndTime = View
+		TextView textViewDateAndTime = view
 				.findViewById(R.id.textViewCallLogDetailDateAndTime);
-		TextView textViewDuration = View
+		TextView textViewDuration = view
 				.findViewById(R.id.textViewCallLogDetailDuration);
-		ImageView imageViewCallType = View
+		ImageView imageViewCallType = view
 				.findViewById(R.id.imageViewCallLogDetailCallType);
 
 		String duration = "";
@@ -135,7 +135,7 @@ public class CallLogDetailAdapter extends BaseAdapter {
 			textViewDuration.setText(duration);
 			imageViewCallType.setImageDrawable(null);
 		}
-		return View;
+		return view;
 	}
 
 }
