@@ -106,7 +106,7 @@ public class CallLogDetailAdapter extends BaseAdapter {
 			duration="0:0";
 		}
 
-		if (type == 1) {
+		if (type == CallLog.Calls.INCOMING_TYPE) {
 			textViewDateAndTime.setText(" " + DateOrTimeString.getDateWithMonthName(dateTime)+" "+ DateOrTimeString.getTimeString(dateTime));
 			if(duration.equals("0:0"))
 				duration="Cancelled";
@@ -114,7 +114,7 @@ public class CallLogDetailAdapter extends BaseAdapter {
 			imageViewCallType.setImageResource(R.drawable.insmall);
 		}
 
-		if (type == 2) {
+		if (type == CallLog.Calls.OUTGOING_TYPE) {
 			textViewDateAndTime.setText(" " + DateOrTimeString.getDateWithMonthName(dateTime)+" "+ DateOrTimeString.getTimeString(dateTime));
 			if(duration.equals("0:0"))
 				duration="Cancelled";
@@ -122,13 +122,13 @@ public class CallLogDetailAdapter extends BaseAdapter {
 			imageViewCallType.setImageResource(R.drawable.outsmall);
 		}
 
-		if (type == 3) {
+		if (type == CallLog.Calls.MISSED_TYPE) {
 			textViewDateAndTime.setText(" " + DateOrTimeString.getDateWithMonthName(dateTime)+" "+ DateOrTimeString.getTimeString(dateTime));
 			textViewDuration.setText("Missed");
 			imageViewCallType.setImageResource(R.drawable.miscallsmall);
 		}
 
-		if (type != 1 && type != 2 && type != 3) {
+		if (type != CallLog.Calls.INCOMING_TYPE && type != CallLog.Calls.OUTGOING_TYPE && type != CallLog.Calls.MISSED_TYPE) {
 			textViewDateAndTime.setText(" " + DateOrTimeString.getDateWithMonthName(dateTime)+" "+ DateOrTimeString.getTimeString(dateTime));
 			if(duration.equals("0:0"))
 				duration="Cancelled";

@@ -242,14 +242,14 @@ public class CallLogListAdapter extends BaseAdapter {
 			textViewCallLocation.setText(trimmedlocation);
 
 
-			if (type == 1) {
+			if (type == CallLog.Calls.INCOMING_TYPE) {
 				imageViewCallType.setImageResource(R.drawable.insmall);
 			}
 
-			if (type == 2) {
+			if (type == CallLog.Calls.OUTGOING_TYPE) {
 				imageViewCallType.setImageResource(R.drawable.outsmall);
 			}
-			if (type == 3) {
+			if (type == CallLog.Calls.MISSED_TYPE) {
 				imageViewCallType.setImageResource(R.drawable.miscallsmall);
 			}
 
