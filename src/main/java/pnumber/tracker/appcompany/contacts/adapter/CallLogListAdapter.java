@@ -205,23 +205,23 @@ public class CallLogListAdapter extends BaseAdapter {
 			String timeForDetail = DateOrTimeString
 					.getDateWithMonthName(dateTime)+" \n " +DateOrTimeString.getTimeString(dateTime);
 			
-			ServiceAndLocationFinder f = new ServiceAndLocationFinder();
+			ServiceAndLocationFinder serviceAndLocationFinder = new ServiceAndLocationFinder();
 
 			String trimmedlocation = "";
 
 			// The location falls back to the landline location, then to "Unknown Location". A
 			// number starting with "1800" overrides either with "Toll Free Number". The service
 			// text is set only when find succeeds.
-			if (f.find(number)) {
+			if (serviceAndLocationFinder.find(number)) {
 
-				trimmedlocation = f.trimmedLocation;
-				textViewService.setText(f.getSubsciber());
+				trimmedlocation = serviceAndLocationFinder.trimmedLocation;
+				textViewService.setText(serviceAndLocationFinder.getSubsciber());
 			}
 
 			else {
 
-				if (f.isLAndLineNumber(number)) {
-					trimmedlocation = f.landLineLocation + " " + "Landline";
+				if (serviceAndLocationFinder.isLAndLineNumber(number)) {
+					trimmedlocation = serviceAndLocationFinder.landLineLocation + " " + "Landline";
 				} else {
 					trimmedlocation = "Unknown Location";
 				}
