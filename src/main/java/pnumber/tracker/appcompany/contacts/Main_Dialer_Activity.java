@@ -42,7 +42,7 @@ public class Main_Dialer_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dial_activity_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -51,10 +51,10 @@ public class Main_Dialer_Activity extends AppCompatActivity {
         for (int i = 0; i < str_title.length; i++) {
             mTabEntities.add(new TabEntity(str_title[i], selectedtabIcons[i], tabIcons[i]));
         }
-        viewPager = (ViewPager) ViewFindUtils.find(rootView, R.id.viewpager);
+        viewPager = ViewFindUtils.find(rootView, R.id.viewpager);
         setupViewPager(viewPager);
 
-        tabLayout = (SlidingTabLayout) ViewFindUtils.find(rootView, R.id.tabs1);
+        tabLayout = ViewFindUtils.find(rootView, R.id.tabs1);
         tabLayout.setViewPager(viewPager, mTabEntities);
     }
 
