@@ -31,6 +31,6 @@ public class ViewFindUtils {
      * Calls View.findViewById() directly, without caching.
      */
     public static <T extends View> T find(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 }
