@@ -117,12 +117,12 @@ public class CallLogListAdapter extends BaseAdapter {
 				int yesterdays = today.get(Calendar.YEAR) * 1000 + today.get(Calendar.DAY_OF_YEAR);
 				GregorianCalendar cal = new GregorianCalendar();
 				cal.setTimeInMillis(dateTime);
-				int previousDays = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
+				int currentDay = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 				
-				if (todays == previousDays) {
+				if (todays == currentDay) {
 					textViewDateHeader.setText("Today");
 				} else {
-					if (previousDays == yesterdays) {
+					if (currentDay == yesterdays) {
 						textViewDateHeader.setText("Yesterday");
 					} else {
 						textViewDateHeader.setText(DateOrTimeString
